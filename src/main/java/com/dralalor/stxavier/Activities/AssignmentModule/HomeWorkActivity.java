@@ -332,7 +332,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             c.set(year, month, date);
 
             // Create a new instance of DatePickerDialog and return it
-            return new DatePickerDialog(getLifecycleActivity(), this, year, month, date);
+            return new DatePickerDialog(getActivity(), this, year, month, date);
         }
 
         @Override
@@ -375,7 +375,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             c.set(year, month, date);
 
             // Create a new instance of DatePickerDialog and return it
-            DatePickerDialog dialog = new DatePickerDialog(getLifecycleActivity(), this, year, month, date);
+            DatePickerDialog dialog = new DatePickerDialog(getActivity(), this, year, month, date);
             // The to-date picker cannot go earlier than the chosen from-date.
             dialog.getDatePicker().setMinDate(c.getTimeInMillis());
             return dialog;

@@ -375,7 +375,7 @@ public class Projects_Assignment extends AppCompatActivity {
             int DayOfMonth = Integer.parseInt(values[0]);
             Calendar cal = Calendar.getInstance();
             cal.set(Year, Month, DayOfMonth);
-            return new DatePickerDialog(getLifecycleActivity(), this, Year, Month, DayOfMonth);
+            return new DatePickerDialog(getActivity(), this, Year, Month, DayOfMonth);
         }
 
         @Override
@@ -436,7 +436,7 @@ public class Projects_Assignment extends AppCompatActivity {
             // Only year, month and day are set, so the time of day stays the current time.
             Calendar cal = Calendar.getInstance();
             cal.set(Year, Month, DayOfMonth);
-            DatePickerDialog minto = new DatePickerDialog(getLifecycleActivity(), this, Year, Month, DayOfMonth);
+            DatePickerDialog minto = new DatePickerDialog(getActivity(), this, Year, Month, DayOfMonth);
             // The end date cannot be earlier than the chosen start date
             minto.getDatePicker().setMinDate(cal.getTimeInMillis());
             return minto;

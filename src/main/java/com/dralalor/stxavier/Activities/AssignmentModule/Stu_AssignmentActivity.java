@@ -397,7 +397,7 @@ public class Stu_AssignmentActivity extends AppCompatActivity {
 
 
             // Create a new instance of DatePickerDialog and return it
-            return new DatePickerDialog(getLifecycleActivity(), this, year, month - 1, day);
+            return new DatePickerDialog(getActivity(), this, year, month - 1, day);
         }
 
         @Override
@@ -440,7 +440,7 @@ public class Stu_AssignmentActivity extends AppCompatActivity {
             // Calendar months are 0-based, so a text month of "09" becomes 8 here.
             c.set(year, month - 1, day);
 
-            DatePickerDialog mDatePicker = new DatePickerDialog(getLifecycleActivity(), this, year, month - 1, day);
+            DatePickerDialog mDatePicker = new DatePickerDialog(getActivity(), this, year, month - 1, day);
             // The "to" date cannot be earlier than the chosen "from" date.
             mDatePicker.getDatePicker().setMinDate(c.getTimeInMillis());
 

@@ -649,7 +649,7 @@ public class LeaveApplicationActivity extends AppCompatActivity
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, day);
 
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
             datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
 
             return datePickerDialog;
@@ -694,7 +694,7 @@ public class LeaveApplicationActivity extends AppCompatActivity
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, day);
 
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
             datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
 
             return datePickerDialog;

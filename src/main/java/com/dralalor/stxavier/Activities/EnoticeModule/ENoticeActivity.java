@@ -293,7 +293,7 @@ public class ENoticeActivity extends AppCompatActivity {
             c.set(year, month, day);
 
             //Create a new DatePickerDialog instance and return it
-            DatePickerDialog dpd = new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, year, month, day);
             return dpd;
         }
 
@@ -335,7 +335,7 @@ public class ENoticeActivity extends AppCompatActivity {
             c.set(year, month, day);
 
             //Create a new DatePickerDialog instance and return it
-            DatePickerDialog dpd = new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, year, month, day);
             // The to date cannot be earlier than the from date.
             dpd.getDatePicker().setMinDate(c.getTimeInMillis());
             return dpd;

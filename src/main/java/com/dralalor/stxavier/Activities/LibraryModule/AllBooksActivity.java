@@ -278,7 +278,7 @@ public class AllBooksActivity extends AppCompatActivity {
             calendar.set(year, month, day);
 
             // Create a new instance of DatePickerDialog and return it
-            return new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
 
         @Override
@@ -321,7 +321,7 @@ public class AllBooksActivity extends AppCompatActivity {
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, day);
             // Create a new instance of DatePickerDialog and return it
-            DatePickerDialog d = new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            DatePickerDialog d = new DatePickerDialog(getActivity(), this, year, month, day);
 
             // The calendar keeps the current time of day, so the from-date itself stays selectable
             // as the earliest day.

@@ -439,7 +439,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
             //Start the picker at the chosen from-date
             final Calendar c = Calendar.getInstance();
             c.set(year, month, day);
-            DatePickerDialog dialog = new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            DatePickerDialog dialog = new DatePickerDialog(getActivity(), this, year, month, day);
             // Earliest selectable date
             dialog.getDatePicker().setMinDate(c.getTimeInMillis());
             return dialog;
@@ -485,7 +485,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
             int dd = Integer.parseInt(arr[0]);
             final Calendar c = Calendar.getInstance();
             c.set(yy,mm,dd);
-            return new DatePickerDialog(getLifecycleActivity(), this, yy, mm,dd);
+            return new DatePickerDialog(getActivity(), this, yy, mm,dd);
         }
 
         //onDateSet() callback method

@@ -381,7 +381,7 @@ public class OverClassesActivity extends AppCompatActivity {
             int day = Integer.parseInt(splited[0]);
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
-            return new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
 
         @Override
@@ -417,7 +417,7 @@ public class OverClassesActivity extends AppCompatActivity {
             int day = Integer.parseInt(splited[0]);
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
-            DatePickerDialog dp = new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            DatePickerDialog dp = new DatePickerDialog(getActivity(), this, year, month, day);
             // The end date cannot be earlier than the chosen start date
             dp.getDatePicker().setMinDate(c.getTimeInMillis());
             return dp;

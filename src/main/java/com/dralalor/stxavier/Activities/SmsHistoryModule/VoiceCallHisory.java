@@ -286,7 +286,7 @@ public class VoiceCallHisory extends AppCompatActivity {
             int day = Integer.parseInt(dateparts[0]);
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
-            return new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
         @Override
         public void onDateSet(DatePicker datePicker, int year, int month, int day) {
@@ -322,7 +322,7 @@ public class VoiceCallHisory extends AppCompatActivity {
             int day = Integer.parseInt(dateparts[0]);
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
-            DatePickerDialog dpd = new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, year, month, day);
             // The minimum is the from date, so this picker cannot choose a to date before it.
             dpd.getDatePicker().setMinDate(c.getTimeInMillis());
             return dpd;
