@@ -129,9 +129,9 @@ public class PayActivity extends AppCompatActivity {
             String retrunUrl;
 
             if (is_Live == true) {
-                retrunUrl = "https://payment.atomtech.in/mobilesdk/param";
+                retrunUrl = com.dralalor.stxavier.UtilityTools.Const.ATOM_URL + "mobilesdk/param";
             } else {
-                retrunUrl = "https://pgtest.atomtech.in/mobilesdk/param";
+                retrunUrl = com.dralalor.stxavier.UtilityTools.Const.ATOM_URL + "mobilesdk/param";
             }
 
 
@@ -178,9 +178,9 @@ public class PayActivity extends AppCompatActivity {
         if (encParam != null) {
 
             if (is_Live == true) {
-                URL = "https://payment.atomtech.in/paynetz/epi/fts";
+                URL = com.dralalor.stxavier.UtilityTools.Const.ATOM_URL + "paynetz/epi/fts";
             } else {
-                URL = "https://paynetzuat.atomtech.in/paynetz/epi/fts";
+                URL = com.dralalor.stxavier.UtilityTools.Const.ATOM_URL + "paynetz/epi/fts";
             }
 
             String url = URL + "?login=" + merchantId + "&encdata=" + encParam;

@@ -169,7 +169,7 @@ public class VarifyUrlActivity extends AppCompatActivity {
         Log.e("", "coming");
         // Uri.encode keeps spaces and '&' inside the School_Code value, e.g. "st x" becomes
         // "st%20x".
-        String url = "https://school-directory.example/SearchSchoolCodeAPI.php?School_Code=" + Uri.encode(query.toString());
+        String url = Const.DIRECTORY_URL + "SearchSchoolCodeAPI.php?School_Code=" + Uri.encode(query.toString());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
             try {
                 JSONObject obj = new JSONObject(response);

@@ -113,7 +113,7 @@ public class MyService extends Service {
         }
         Log.e("", "Trackiig responce" + object);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.POST, "https://sandbox-axispg.freecharge.in/payment/v1/txn/status", object, new Response.Listener<JSONObject>() {
+                (Request.Method.POST, Const.AXIS_URL + "payment/v1/txn/status", object, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("ContentValues", response.toString());

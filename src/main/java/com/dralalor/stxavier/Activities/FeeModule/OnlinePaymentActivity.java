@@ -380,7 +380,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
         Log.e("", "Master_Account_url" + Const.Get_EncrptedMaster_Key);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST,
-                "https://portal.example/Terms_And_Conditions.php?" + "&get_terms_and_conditions=1&" + "School_Code=sxsd",
+                Const.TERMS_URL + "Terms_And_Conditions.php?" + "&get_terms_and_conditions=1&" + "School_Code=sxsd",
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override

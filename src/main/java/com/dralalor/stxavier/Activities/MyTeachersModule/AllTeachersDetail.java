@@ -158,7 +158,7 @@ public class AllTeachersDetail extends AppCompatActivity {
 
     // Parses the bundled sample teacher list instead of the server reply
     public void myTeacher() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://demo.school-portal.example/StudentTeachers.php",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, com.dralalor.stxavier.UtilityTools.Const.TEACHERS_URL + "StudentTeachers.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -95,7 +95,7 @@ public class SubjectDetailActivity extends AppCompatActivity {
     private void getTopic(final String subjectId) {
         // class_id here comes from the saved profile, not from the ClassID extra passed by
         // SubjectAdapter.
-        String url = "https://stage.schoolportal.example/Subject_1.php?school_id=1&class_id="+CLASSID+"&get_sub_list=get_details&Client_Type=APP";
+        String url = com.dralalor.stxavier.UtilityTools.Const.SCHOOL_PORTAL_URL + "Subject_1.php?school_id=1&class_id="+CLASSID+"&get_sub_list=get_details&Client_Type=APP";
         // Dismissed in both the success and error callbacks, so the dialog closes however the
         // request ends.
         final Dialog dialog = Utils.initProgressDialog(SubjectDetailActivity.this);

@@ -88,7 +88,7 @@ public class DralaLorEcontent extends AppCompatActivity {
      * body from getParams. The reply is a JSON array with one object per subject.
      */
     private void getClasses(String classId) {
-        String url = "https://stage.campus-portal.example/Subject_1.php?school_id=1&class_id="+classId+"&get_sub_list=get_details&Client_Type=APP";
+        String url = com.dralalor.stxavier.UtilityTools.Const.CAMPUS_PORTAL_URL + "Subject_1.php?school_id=1&class_id="+classId+"&get_sub_list=get_details&Client_Type=APP";
         Dialog dialog = Utils.initProgressDialog(this);
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override

@@ -1,0 +1,16 @@
+// Stand-in for the meeting SDK's ConfActivity (SDK internals, not served): the meeting screen that
+// hosts the in-meeting dialogs.
+package com.belrozo.videobox;
+
+import com.belrozo.videobox.confapp.ConfMgr;
+import com.belrozo.videobox.ptapp.PTAppProtos;
+
+import us.zoom.androidlib.app.ZMActivity;
+
+public class ConfActivity extends ZMActivity {
+
+    /** Takes the invitation in this screen: its meeting becomes the conference in progress. */
+    public void onClickAccept(PTAppProtos.InvitationItem invitation) {
+        ConfMgr.getInstance().joinConf(String.valueOf(invitation.getMeetingNumber()), null);
+    }
+}

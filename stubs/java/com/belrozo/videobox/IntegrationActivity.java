@@ -1,0 +1,33 @@
+// Stand-in for the meeting SDK's IntegrationActivity (SDK internals, not served): answers
+// invitations; an accepted one is joined once the current screen has gone (posted to the main looper).
+package com.belrozo.videobox;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.belrozo.videobox.confapp.ConfMgr;
+import com.belrozo.videobox.ptapp.PTAppProtos;
+
+import us.zoom.androidlib.app.ZMActivity;
+
+public class IntegrationActivity extends ZMActivity {
+
+    private static final String TAG = "IntegrationActivity";
+
+    public static void acceptInvitation(Context context, final PTAppProtos.InvitationItem invitation) {
+        Log.i(TAG, "accept invitation to " + invitation.getMeetingNumber() + " from " + invitation.getFromUserScreenName());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ConfMgr.getInstance().joinConf(String.valueOf(invitation.getMeetingNumber()), null);
+            }
+        });
+    }
+
+    /** The decline would go to the inviter through Zoom's servers; here it is logged. */
+    public static void declineInvitation(Context context, PTAppProtos.InvitationItem invitation) {
+        Log.i(TAG, "decline invitation to " + invitation.getMeetingNumber() + " from " + invitation.getFromUserScreenName());
+    }
+}

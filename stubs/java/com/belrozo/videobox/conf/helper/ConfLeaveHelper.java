@@ -1,0 +1,20 @@
+// Stand-in for the meeting SDK's ConfLeaveHelper (SDK internals, not served): leaving or ending
+// the conference in progress.
+package com.belrozo.videobox.conf.helper;
+
+import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.confapp.ConfMgr;
+
+public class ConfLeaveHelper {
+
+    /** Ends the meeting for everyone. */
+    public static void endMeeting() {
+        ConfMgr.getInstance().leaveConf();
+    }
+
+    /** Leaves the meeting and closes its screen. */
+    public static void leaveMeeting(ConfActivity confActivity) {
+        ConfMgr.getInstance().leaveConf();
+        confActivity.finish();
+    }
+}
