@@ -9,7 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dralalor.stxavier.Activities.VarifyUrlActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,8 @@ public final class Phone {
     }
 
     private static SchoolServer startServer() {
+        // As on a phone's VM: Retrofit then hands its callbacks to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             SchoolServer server = SchoolServer.start(0);
             String school = server.schoolUrl("sxsd");
@@ -88,6 +93,20 @@ public final class Phone {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Picks the school by its code and logs in through the real screens; returns the dashboard. */
+    public static Activity login(String schoolCode, String userId, String password) {
+        VarifyUrlActivity code = open(VarifyUrlActivity.class);
+        ((EditText) code.findViewById(R.id.Et_URl)).setText(schoolCode);
+        code.findViewById(R.id.varify).performClick();
+        waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
+        Activity login = follow(code);
+        ((EditText) login.findViewById(R.id.et_user_id)).setText(userId);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.loginbtn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
     }
 
     /** The texts of the visible TextViews under the root, in layout order. */
