@@ -22,5 +22,7 @@ public class LoginTest {
         Phone.waitFor(() -> true);
         String shown = String.join("|", Phone.texts(home.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("Aarav Sharma"));
+        Activity teachers = Phone.tile(home, "My Teachers");
+        assertEquals("AllTeachersDetail", teachers.getClass().getSimpleName());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dralalor.stxavier.Activities.VarifyUrlActivity;
@@ -107,6 +108,19 @@ public final class Phone {
         login.findViewById(R.id.loginbtn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login);
+    }
+
+    /** Taps the dashboard tile with this label and opens the screen that ModuleId starts. */
+    public static Activity tile(Activity home, String label) {
+        GridView tiles = home.findViewById(R.id.gv_modules);
+        for (int i = 0; i < tiles.getCount(); i++) {
+            if (label.equals(tiles.getItemAtPosition(i))) {
+                tiles.performItemClick(null, i, i);
+                waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+                return follow(home);
+            }
+        }
+        throw new AssertionError("no tile " + label);
     }
 
     /** The texts of the visible TextViews under the root, in layout order. */
