@@ -79,7 +79,7 @@ public class AppMessageFragment extends Fragment {
 
     private void getappmessages() {
         Dialog dialog = Utils.initProgressDialog(getContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Const.SmsList, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Const.MAIN_HOST_URL + Const.SmsList, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The dialog is dismissed before parsing, so it closes whatever the body contains.

@@ -125,7 +125,7 @@ public class ComplainFeedback extends AppCompatActivity {
         ll_nofound.setVisibility(View.GONE);
         // With this activity as owner, results are delivered only while it is started, and the
         // observer is dropped on destroy.
-        academicViewModel.getAppreciation(Student_id,SESSION,JWTToken).observe(
+        academicViewModel.getComplain(Student_id,SESSION,JWTToken).observe(
                 ComplainFeedback.this, homeworkresult -> {
                     if (homeworkresult != null) {
                         if (homeworkresult.getStatus().equals(APPConstants.SuccessResponse)) {

@@ -1,0 +1,169 @@
+package com.dralalor.stxavier.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dralalor.stxavier.Fragment.AppMessageFragment;
+import com.dralalor.stxavier.Phone;
+import com.dralalor.stxavier.R;
+import com.dralalor.stxavier.UtilityTools.APPConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** W1–W7: teacher feedback, letters to the school, SMS / app messages and voice-call history. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    private static Activity tap(Activity menu, int id) {
+        menu.findViewById(id).performClick();
+        Phone.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        return Phone.follow(menu);
+    }
+
+    /** Waits until the screen shows the text, then returns all it shows. */
+    private static String shows(Activity screen, String text) {
+        Phone.waitFor(() -> shown(screen).contains(text));
+        return shown(screen);
+    }
+
+    private static String shown(Activity screen) {
+        return String.join("|", Phone.texts(screen.getWindow().getDecorView()));
+    }
+
+    private static void waitToast(String text) {
+        Phone.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void appreciationsOfTheSession() {
+        Activity menu = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Academic Feedback");
+        String shown = shows(tap(menu, R.id.ll_Appreciation), "Excellent score in the mathematics unit test.");
+        assertTrue(shown, shown.contains("Helped classmates prepare for the inter-house quiz."));
+        assertFalse(shown, shown.contains("science project"));    // another session
+        assertFalse(shown, shown.contains("homework"));           // a complaint
+    }
+
+    @Test
+    public void complaintsNotAppreciations() {
+        Activity menu = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Academic Feedback");
+        String shown = shows(tap(menu, R.id.ll_complain), "English homework was not submitted on time.");
+        assertTrue(shown, shown.contains("Came to school without the diary twice this week."));
+        assertFalse(shown, shown.contains("Excellent score"));
+        assertFalse(shown, shown.contains("Late to the morning assembly."));  // another student
+    }
+
+    /** The write screen asks for the camera at start; the user allows it. */
+    private static Activity writeToSchool() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Write To School");
+    }
+
+    @Test
+    public void writtenSuggestionIsListedWithEarlierOnes() {
+        Activity write = writeToSchool();
+        EditText text = write.findViewById(R.id.et_remark_id);
+        write.findViewById(R.id.submit_button).performClick();                 // nothing written
+        assertEquals("Please Write Some Suggetion", String.valueOf(text.getError()));
+        text.setText("   ");                                                  // only blanks: the school refuses
+        write.findViewById(R.id.submit_button).performClick();
+        waitToast(APPConstants.errorTryLater);
+        assertNull(shadowOf(write).peekNextStartedActivity());
+        text.setText("Please start a chess club on Saturdays.");
+        write.findViewById(R.id.submit_button).performClick();
+        Phone.waitFor(() -> shadowOf(write).peekNextStartedActivity() != null);
+        Activity letters = Phone.follow(write);
+        String shown = shows(letters, "Please start a chess club on Saturdays.");
+        assertTrue(shown, shown.contains("Please add a second bus stop near Hinoo."));
+        assertFalse(shown, shown.contains("bonafide"));                        // a request
+    }
+
+    @Test
+    public void earlierLettersOfTheChosenType() {
+        Activity letters = tap(writeToSchool(), R.id.viewstatus);
+        Spinner type = letters.findViewById(R.id.spViewwritetoschool);
+        type.setSelection(3);                                                  // Request
+        String shown = shows(letters, "Please issue a bonafide certificate for Aarav.");
+        assertTrue(shown, shown.contains("Leave for a family function on 2 December."));
+        assertFalse(shown, shown.contains("second bus stop"));
+        type.setSelection(2);                                                  // Feedback: none written
+        waitToast("No Record Found");
+        assertNull(((androidx.recyclerview.widget.RecyclerView) letters.findViewById(R.id.ViewRequests)).getAdapter());
+    }
+
+    @Test
+    public void smsAndAppMessages() {
+        Activity menu = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "SMS History");
+        Activity sms = tap(menu, R.id.ll_smshistory);
+        String shown = shows(sms, "Dear parent, the October fee is due on 10-10-2024.");  // HTML shown as text
+        assertTrue(shown, shown.contains("The school stays closed on 1 November for Diwali.|Mobile: |9800000001|28-10-2024"));
+        assertTrue(shown, shown.contains("Parent-teacher meeting on Saturday"));
+        assertFalse(shown, shown.contains("Diya"));
+    }
+
+    @Test
+    public void studentWithoutMessagesSeesNotFound() {
+        Activity menu = Phone.tile(Phone.login("sxsd", "STU1004", "pass456"), "SMS History");
+        Activity sms = tap(menu, R.id.ll_smshistory);
+        waitToast("No messages found");
+        assertEquals(View.VISIBLE, sms.findViewById(R.id.ll_nofound).getVisibility());
+    }
+
+    @Test
+    public void voiceCallsOfTheChosenDates() {
+        Activity menu = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "SMS History");
+        Activity calls = tap(menu, R.id.ll_voicecall);
+        // Opens on today: no calls, and the reply's message is the text to show.
+        Phone.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("No voice calls from"));
+        assertEquals(View.VISIBLE, calls.findViewById(R.id.ll_nofound).getVisibility());
+        calls.findViewById(R.id.issuedbookfilter).performClick();
+        DialogInterface filter = ShadowDialog.getLatestDialog();
+        pick(((android.app.Dialog) filter).findViewById(R.id.fromdatetv), 2024, 10, 1);
+        pick(((android.app.Dialog) filter).findViewById(R.id.todatetv), 2024, 10, 30);
+        ((android.app.Dialog) filter).findViewById(R.id.yesbutton).performClick();
+        String shown = shows(calls, "Unit test schedule");
+        assertTrue(shown, shown.contains("Parent-teacher meeting|9800000001|2024-11-28 18:05:00|Status :- Not answered"));
+        assertFalse(shown, shown.contains("Diwali"));
+        assertFalse(shown, shown.contains("Winter vacation"));
+    }
+
+    /** Taps a date field of the filter dialog and sets the day in the picker it opens (month from 0). */
+    static void pick(View field, int year, int month, int day) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        field.performClick();
+        Phone.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.waitFor(() -> !picker.isShowing());
+    }
+
+    /** W7: nothing shows the fragment; hosted alone it asks the school host as SmsActivity does. */
+    @Test
+    public void appMessageFragmentAsksTheSchoolHost() {
+        Activity home = Phone.login("sxsd", "STU1001", "pass123");
+        // The fragment reads the student id under its own key, as the start-up login stores it.
+        home.getSharedPreferences("Student_Login_Data", 0).edit().putString("STUDENTID", "1001").commit();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppMessageFragment()).commitNow();
+        shows(host, "The school stays closed on 1 November for Diwali.");
+    }
+}
