@@ -137,6 +137,7 @@ public class LeaveApplicationActivity extends AppCompatActivity
         LoginModel loginModel = gson.fromJson(serObj, LoginModel.class);
         Student_id = loginModel.getDetails().getStudentid();
         SESSION = loginModel.getDetails().getSession();
+        SCHOOLID = loginModel.getDetails().getSchoolid();
         JWTToken = shared.getString("JWTToken", "");
         String imgurl = loginModel.getDetails().getImage();
         String name = loginModel.getDetails().getName();

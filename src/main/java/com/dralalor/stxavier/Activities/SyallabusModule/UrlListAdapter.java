@@ -42,11 +42,10 @@ public class UrlListAdapter  extends RecyclerView.Adapter<UrlListAdapter.UrlView
         holder.ll_urllist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The whole list goes under "mylist" rather than just the tapped URL, so this
-                // intent carries no index for the chosen entry.
+                // PdfViewActivity opens the first URL of "mylist", so the list holds the tapped one.
                 Log.e("","is_true"+urlList.get(position));
                 Intent intent=new Intent(context, PdfViewActivity.class);
-                intent.putExtra("mylist",urlList);
+                intent.putExtra("mylist",new ArrayList<>(urlList.subList(position, position + 1)));
                     context.startActivity(intent);
             }
         });
