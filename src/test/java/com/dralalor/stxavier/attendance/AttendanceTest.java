@@ -17,6 +17,8 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dralalor.stxavier.Activities.AssignmentModule.HomeWorkImageview;
 import com.dralalor.stxavier.Activities.AttendanceModule.CustomYearlyPercents;
 import com.dralalor.stxavier.Activities.AttendanceModule.LeaveApplicationActivity;
@@ -35,8 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import schoolserver.Records;
@@ -141,7 +146,7 @@ public class AttendanceTest {
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         File[] photos = form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         Files.copy(new File("stubs/server/files/attendance/1001_doctor_note.png").toPath(), photos[0].toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                StandardCopyOption.REPLACE_EXISTING);
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         form.findViewById(R.id.submit_button).performClick();
 
@@ -155,7 +160,7 @@ public class AttendanceTest {
         Activity status = Phone.follow(form);
         assertTrue(form.isFinishing());
         Phone.waitFor(() -> shown(status).contains("Cousin's wedding"));
-        String today = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         assertTrue(shown(status), shown(status).contains("Class-VII A/12|From: |" + today + "|  To: |" + today
                 + "|Applied|Others|Cousin's wedding|From: "));
     }
@@ -169,7 +174,7 @@ public class AttendanceTest {
         assertTrue(rows, rows.contains("21-10-2024|  To: |25-10-2024|Denied|Vacation|Family trip"));
         assertTrue(rows, rows.contains("02-09-2024|  To: |03-09-2024|Approved|Sick|Fever, doctor's note attached"));
         assertFalse(rows, rows.contains("Bereaved"));
-        androidx.recyclerview.widget.RecyclerView list = status.findViewById(R.id.rv_LeaveStatus);
+        RecyclerView list = status.findViewById(R.id.rv_LeaveStatus);
         View note = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View icon = list.getChildAt(i).findViewById(R.id.pdfimage);
