@@ -39,13 +39,15 @@ public class Const {
     public static final String OnlineClasses = "parent_app_api_online_class.php?";
     public static final String Classes_Attendance = "parent_app_api_online_class.php";
 
-    // Online tests
-    public static final String Question_sets = "OnlineTestSetsAppApi.php?";
-    public static final String Questions = "OnlineTestQuestionsAppApi.php";
+    // Online tests. One script gives a student's test sets (query student_Id) and a sitting's
+    // questions (form sem_id): the test screen asks Question_sets for questions, its siblings Questions.
+    public static final String Question_sets = "OnlineTestAppApi.php?";
+    public static final String Questions = "OnlineTestAppApi.php?";
     public static final String ClassStartTime = "OnlineTestStartTimeAppApi.php?";
     public static final String RemainnigTimeUpdate = "UpdateExamTime.php?";
     public static final String Exam_ENd = "OnlineTestEndExamAppApi.php";
-    public static final String Submit_Ans = "OnlineTestSubmitAnswerAppApi.php";
+    // A form follows it (skipped questions) or a query (test screen).
+    public static final String Submit_Ans = "OnlineTestSubmitAnswerAppApi.php?";
 
     // Fees
     public static final String MainFeeCollectionApi = "FeeCollectionNewApi.php";

@@ -596,13 +596,13 @@ public class Online_Test_Objective extends AppCompatActivity {
     }
 
     /**
-     * Closes the exam on the server. Unlike the other calls, this one posts to the base url itself
-     * and carries sem_id, end_exam, remain_duration and Client_Type in the form body.
+     * Closes the exam on the server. It carries sem_id, end_exam, remain_duration and Client_Type
+     * in the form body.
      */
     private void EndExam(String Exam_Sem_id, String status, String remain) {
         final Dialog Alert_animation = Utils.initProgressDialog(Online_Test_Objective.this);
         Log.e("", "Submit_Ans" + url + "sem_id=" + Exam_Sem_id + "&end_exam=" + status + "&remain_duration=" + remain);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url + Const.Exam_ENd, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Alert_animation.dismiss();
@@ -702,7 +702,7 @@ public class Online_Test_Objective extends AppCompatActivity {
     private void SubmitAnswers(String semId, String questionId, String selectedOptionId, String remain, String Flag) {
         final Dialog progressdilogs = Utils.initProgressDialog(Online_Test_Objective.this);
         Log.e("", "Submit_Ans" + url + "SEM_Id=" + semId + "&Question_Id=" + questionId + "&Selected_Option_Id=" + selectedOptionId + "&Duration=" + remain);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url + "SEM_Id=" + semId+"&Client_Type=APP"+"&Question_Id=" + questionId + "&Selected_Option_Id=" + selectedOptionId + "&Duration=" + remain, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url + Const.Submit_Ans + "SEM_Id=" + semId+"&Client_Type=APP"+"&Question_Id=" + questionId + "&Selected_Option_Id=" + selectedOptionId + "&Duration=" + remain, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressdilogs.dismiss();
@@ -809,6 +809,7 @@ public class Online_Test_Objective extends AppCompatActivity {
         backIntent.putExtra("Exam_name", Exam_name);
         backIntent.putExtra("ExamSem_id", ExamSem_id);
         backIntent.putExtra("Alert_duration",Alert_duration);
+        backIntent.putExtra("JWTToken", JWTToken);
         Log.e("","Exam_Sem_id_online_test"+ExamSem_id);
         startActivity(backIntent);
         Online_Test_Objective.this.finish();

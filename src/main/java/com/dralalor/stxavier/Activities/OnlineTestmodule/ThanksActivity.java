@@ -528,6 +528,7 @@ public class ThanksActivity extends AppCompatActivity {
         intent.putExtra("Exam_name", Exam_name);
         intent.putExtra("ExamSem_id", ExamSem_id);
         intent.putExtra("Alert_duration", Alert_duration);
+        intent.putExtra("JWTToken", JWTToken);
         Log.e("", "Exam_Sem_id_online_test" + ExamSem_id);
         startActivity(intent);
         finish();
@@ -641,6 +642,7 @@ public class ThanksActivity extends AppCompatActivity {
                     intent.putExtra("Client_Type", "APP");
                     intent.putExtra("ExamSem_id", ExamSem_id);
                     intent.putExtra("Alert_duration", Alert_duration);
+                    intent.putExtra("JWTToken", JWTToken);
                     startActivity(intent);
                     finish();
 
