@@ -29,8 +29,8 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(fileDescriptor);
-        } catch (IOException e) {
-            // An unreadable file shows no pages.
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // An unreadable file, or a platform without the PDF renderer (Robolectric), shows no pages.
             e.printStackTrace();
         }
     }
