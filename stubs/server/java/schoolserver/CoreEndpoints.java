@@ -181,6 +181,9 @@ public final class CoreEndpoints {
         d.addProperty("LOGINTYPE", "STUDENT");
         d.addProperty("USERID", str(s, "STUDENTID"));
         d.addProperty("JWTToken", token);
+        JsonObject school = school(db, req.school);
+        d.addProperty("supportnumber", str(school, "Support_No"));
+        d.addProperty("olesexamstartmode", str(school, "olesexamstartmode"));
         return d;
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.dralalor.stxavier.Activities.LoginModule.model.LoginDetails;
 import com.dralalor.stxavier.R;
 import com.squareup.picasso.Picasso;
 
@@ -25,8 +26,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class Utils {
 
     private static final String TAG = "Utils";
-    // The login flags live in this file, apart from the Student_Login_Data values.
-    private static final String LOGIN_PREF = "Login_Flags";
+    // The login flags live beside the login data, so clearing Student_Login_Data (biometric
+    // switch, expired login) also ends the session and the next launch goes through login.
+    private static final String LOGIN_PREF = "Student_Login_Data";
     private static final String STUDENT_LOGIN = "StudentLogin";
     private static final String PARENT_LOGIN = "ParentLogin";
 
@@ -152,7 +154,19 @@ public class Utils {
      */
     public static void deleyeLoginToSharedPref(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(LOGIN_PREF, Context.MODE_PRIVATE).edit();
-        editor.clear();
+        editor.remove(STUDENT_LOGIN).remove(PARENT_LOGIN);
         editor.apply();
+    }
+
+    /**
+     * Writes the single keys that some screens read from Student_Login_Data (header, ids, support
+     * number) from the login details that are stored there as JSON under StudentDetails.
+     */
+    public static void putStudentKeys(SharedPreferences.Editor editor, LoginDetails d) {
+        editor.putString("STUDENTID", d.getStudentid()).putString("NAME", d.getName()).putString("IMAGE", d.getImage())
+                .putString("GENDER", d.getGender()).putString("CLASSNAME", d.getClassname()).putString("SECTION", d.getSection())
+                .putString("SECTIONID", d.getSectionid()).putString("Roll_No", d.getRoll_No()).putString("SESSION", d.getSession())
+                .putString("SCHOOLID", d.getSchoolid()).putString("supportnumber", d.getSupportnumber())
+                .putString("olesexamstartmode", d.getOlesexamstartmode());
     }
 }

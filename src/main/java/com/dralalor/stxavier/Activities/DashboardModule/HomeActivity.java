@@ -197,6 +197,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         Log.e("","Student ID"+STUDENTID);
         Utils.Mixpanel("Home Page",STUDENTID,HomeActivity.this);
+        // Cold start: the school host comes back from the saved school code
+        if (RetrofitRequest.MAIN_HOST_URL.isEmpty()) {
+            getMainUrl(getSharedPreferences("Base_Url_code", 0).getString("Url_code", ""));
+        }
+        getNotifications("view", STUDENTID);
 
         // isParent defaults to "" when the key is absent, which hides the switch. INVISIBLE keeps
         // the row's space in the layout.
@@ -242,6 +247,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 });
             }
         });
+         // On after a biometric login (LoginActivity hands its state on as fgValue)
+         fingerprint.setChecked("true".equals(getIntent().getStringExtra("fgValue")));
          // The click listener runs after the switch has toggled, so isChecked() is the new state.
          // Either choice clears Student_Login_Data and finishes, so the next launch goes through
          // login again.
@@ -573,7 +580,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         Log.e("", "schoolurl" + Url);
 
         SharedPreferences arogya_prefs = getSharedPreferences("Notification", 0);
-        arogya_prefs.getString("Notification_id", "");
+        Notification_id = arogya_prefs.getString("Notification_id", "");
 
         // Built only for the log. The request itself posts to the base URL and sends these values
         // as form parameters.

@@ -21,10 +21,10 @@ public class HomeFragment extends Fragment {
 
     // Parallel arrays: tile label and module id (see ModuleId.onIdCheck).
     String[] moduleNames = {"Attendance", "Assignments", "E-Notice", "Calendar", "Time Table", "Syllabus",
-            "Fees", "Fee Summary", "Pay Fees Online", "Fee Receipts", "Library", "Transport",
+            "Fees", "Fee Summary", "Pay Fees Online", "Fee Receipts", "Library", "Transport", "Pick and Drop Timing",
             "Online Classes", "Online Test", "Test Sets", "Exam Report", "Personal Details", "My Teachers",
             "SMS History", "Write To School", "Lesson Plan", "Birthdays", "Academic Feedback", "Demo Videos"};
-    int[] moduleIds = {1, 6, 10, 11, 12, 13, 14, 15, 16, 17, 18, 21, 25, 28, 29, 30, 34, 38, 39, 40, 41, 42, 43, 46};
+    int[] moduleIds = {1, 6, 10, 11, 12, 13, 14, 15, 16, 17, 18, 21, 23, 25, 28, 29, 30, 34, 38, 39, 40, 41, 42, 43, 46};
     ModuleId moduleId;
 
     @Override

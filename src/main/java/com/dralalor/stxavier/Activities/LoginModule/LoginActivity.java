@@ -116,10 +116,14 @@ public class LoginActivity extends AppCompatActivity {
         Logo_URL = getIntent().getStringExtra("Logo_URL");
 
         supportno = getIntent().getStringExtra("supportno");
+        String savedCode = getSharedPreferences("Base_Url_code", Context.MODE_PRIVATE).getString("Url_code", "");
         if (supportno != null) {
             tv_supprtno.setText(supportno);
 
             Log.e("", "LogoUrl"+Logo_URL);
+        } else if (!savedCode.isEmpty()) {
+            // Cold start: the school host comes back from the saved school code
+            getMainUrl(savedCode);
         }
 
         if (Utils.isParentLoggedin(this)) {
@@ -420,6 +424,15 @@ public class LoginActivity extends AppCompatActivity {
         loginViewModel.getMainLogin(userId, passWord, device_id, accessToken).observe(this, model -> {
             if (model != null) {
                 if (model.getStatus().equals(APPConstants.SuccessResponse)) {
+                    // With biometric login enabled, the credentials are kept for the next login's offer
+                    if ("true".equals(FingerprintKeyStoreUtil.getSharedPref(this, "FGValue"))) {
+                        FingerprintKeyStoreUtil.saveSPSplash(this, "UserID", userId);
+                        FingerprintKeyStoreUtil.saveSPSplash(this, "UserPassword", passWord);
+                    }
+                    if ("PARENT".equals(model.getLogintype())) {
+                        parentlogin(userId, passWord);
+                        return;
+                    }
                     loginDetails = model.getDetails();
                     isParent = "No";
 
@@ -438,6 +451,7 @@ public class LoginActivity extends AppCompatActivity {
                         SharedPreferences.Editor editor1 = getSharedPreferences("Student_Login_Data",
                                 Context.MODE_PRIVATE).edit();
                         editor1.putString("StudentDetails", new Gson().toJson(model));
+                        Utils.putStudentKeys(editor1, loginDetails);
                         editor1.putString("IsParent", isParent);
                         editor1.putString("JWTToken", accessToken);
                         editor1.putLong("ExpiredDate", System.currentTimeMillis() + TimeUnit.HOURS.toMillis(12));
@@ -643,6 +657,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void getDeviceID(int code, String fgEnableDisable,String userId,String passWord) {
+        loginViewModel = ViewModelProviders.of(LoginActivity.this).get(LoginViewModel.class);
 
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(task -> {

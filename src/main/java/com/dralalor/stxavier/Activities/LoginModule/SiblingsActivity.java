@@ -128,6 +128,9 @@ public class SiblingsActivity extends AppCompatActivity {
                     if (loginResponse.getStatus().equals(APPConstants.SuccessResponse)) {
                         SharedPreferences.Editor editor = getSharedPreferences("Student_Login_Data", MODE_PRIVATE).edit();
                         editor.putString("StudentDetails", new Gson().toJson(loginResponse));
+                        Utils.putStudentKeys(editor, loginResponse.getDetails());
+                        // The child's token, sent by the screens that follow
+                        editor.putString("JWTToken", loginResponse.getAccess_token());
                         editor.putString("IsParent", isParent);
                         // commit() writes synchronously, so the student data is saved before
                         // HomeActivity is started.

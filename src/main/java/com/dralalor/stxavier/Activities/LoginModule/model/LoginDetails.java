@@ -54,6 +54,12 @@ public class LoginDetails implements Serializable {
     private String emailid;
     @SerializedName("JWTToken")
     private String JWTToken;
+    /** The school's help line number (HelpLineActivity). */
+    @SerializedName("supportnumber")
+    private String supportnumber;
+    /** When an online test's start time is taken (TestSetsActivity). */
+    @SerializedName("olesexamstartmode")
+    private String olesexamstartmode;
     /** 1 sends the user through phone-number verification. */
     @SerializedName("verifyapp")
     private int verifyapp;
@@ -144,5 +150,13 @@ public class LoginDetails implements Serializable {
 
     public int getVerifyapp() {
         return verifyapp;
+    }
+
+    public String getSupportnumber() {
+        return supportnumber;
+    }
+
+    public String getOlesexamstartmode() {
+        return olesexamstartmode;
     }
 }
