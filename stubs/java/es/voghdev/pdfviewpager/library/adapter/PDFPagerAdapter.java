@@ -29,8 +29,9 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(fileDescriptor);
-        } catch (IOException e) {
-            // An unreadable file shows no pages.
+        } catch (IOException | RuntimeException e) {
+            // An unreadable file shows no pages; so does a platform without the native PDF library
+            // PdfRenderer needs (Robolectric).
             e.printStackTrace();
         }
     }

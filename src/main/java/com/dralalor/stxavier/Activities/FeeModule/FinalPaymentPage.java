@@ -285,7 +285,7 @@ public class FinalPaymentPage extends AppCompatActivity {
                         Log.e("", "PaymentTracking_Detail" + response);
                         String decryptedString = null;
                         try {
-                            decryptedString = new AtomAES().decrypt(response, salt_response, enc_response);
+                            decryptedString = new AtomAES().decrypt(response, enc_response, salt_response);
                             System.out.println("Decrypted String is:: "+decryptedString);
                             submisresposetoserver(decryptedString);
                         } catch (Exception e) {
@@ -352,7 +352,7 @@ public class FinalPaymentPage extends AppCompatActivity {
                         Log.e("", "PaymentTracking_Detail" + response);
                          String decryptedString = null;
                         try {
-                            decryptedString = new AtomAES().decrypt(response, salt_response, enc_response);
+                            decryptedString = new AtomAES().decrypt(response, enc_response, salt_response);
                             System.out.println("Decrypted String is:: "+decryptedString);
 
                             submisresposetoserver(decryptedString);

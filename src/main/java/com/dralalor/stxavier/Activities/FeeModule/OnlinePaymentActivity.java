@@ -195,7 +195,6 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                 if (isOffline.equals("1")) {
                     if (Total_Payable_Amount >= 50) {
                         getPaymentToken();
-                        getGatewayList(School_code);
                     } else {
                         Utils.T_Short(OnlinePaymentActivity.this, APPConstants.totalAmt);
                     }
@@ -573,6 +572,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                                 JSONObject jsonObject = response.getJSONObject("Transection_id");
                                 Transection_id = jsonObject.getString("Transection_id");
                                 String Student_Id = jsonObject.getString("Student_Id");
+                                getGatewayList(School_code);
 
                             }
                         } catch (JSONException e) {

@@ -26,6 +26,6 @@ public class DemoViewModel extends AndroidViewModel {
     }
     public LiveData<TermConditionModel> getFeeTermconditions(String student_Id) {
         DemoRepo demoRepo = new DemoRepo();
-        return demoRepo.gettermconditions("1","YOUR_APP_ID");
+        return demoRepo.gettermconditions("1",student_Id);
     }
 }
