@@ -58,7 +58,7 @@ public class PersonalDetailsTest {
 
     @Before
     public void freshStart() {
-        RetrofitRequest.setRetrofit(null);      // a new app process has no school client yet
+        freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         records = Phone.SERVER.db.area("profile").deepCopy();
         uploadsBefore = Phone.SERVER.db.uploads.size();
@@ -66,7 +66,13 @@ public class PersonalDetailsTest {
 
     @After
     public void restoreRecords() {
+        freshProcess();
         Phone.SERVER.db.areas.put("profile", records);
+    }
+
+    /** A new app process has no school client yet; the static one would keep the last test's school. */
+    static void freshProcess() {
+        RetrofitRequest.setRetrofit(null);
     }
 
     /** The server's profile record of student 1001 in that list. */

@@ -414,10 +414,10 @@ public class ParentsDetailActivity extends AppCompatActivity {
                 int columnIndex = cursor.getColumnIndex(projection[0]);
                 cursor.getString(columnIndex);
                 cursor.close();
-                UploadHomeWork("M");
                 motherimg.setVisibility(View.VISIBLE);
                 Bitmap selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
                 motherimg.setImageBitmap(selectedImage);
+                UploadHomeWork("M");
             } catch (Exception e) {
 
             }
