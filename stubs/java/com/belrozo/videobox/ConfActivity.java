@@ -9,8 +9,9 @@ import us.zoom.androidlib.app.ZMActivity;
 
 public class ConfActivity extends ZMActivity {
 
-    /** Takes the invitation in this screen: its meeting becomes the conference in progress. */
+    /** Takes the invitation in this screen: its meeting becomes the conference in progress, under the same name. */
     public void onClickAccept(PTAppProtos.InvitationItem invitation) {
-        ConfMgr.getInstance().joinConf(String.valueOf(invitation.getMeetingNumber()), null);
+        ConfMgr confMgr = ConfMgr.getInstance();
+        confMgr.joinConf(String.valueOf(invitation.getMeetingNumber()), confMgr.getDisplayName(), null);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the meeting SDK's IntegrationActivity (SDK internals, not served): answers
-// invitations; an accepted one is joined once the current screen has gone (posted to the main looper).
+// invitations; an accepted one is joined, under the same name, once the current screen has gone (posted
+// to the main looper); the last declined one is kept.
 package com.belrozo.videobox;
 
 import android.content.Context;
@@ -15,19 +16,23 @@ import us.zoom.androidlib.app.ZMActivity;
 public class IntegrationActivity extends ZMActivity {
 
     private static final String TAG = "IntegrationActivity";
+    private static PTAppProtos.InvitationItem declined;
 
     public static void acceptInvitation(Context context, final PTAppProtos.InvitationItem invitation) {
         Log.i(TAG, "accept invitation to " + invitation.getMeetingNumber() + " from " + invitation.getFromUserScreenName());
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ConfMgr.getInstance().joinConf(String.valueOf(invitation.getMeetingNumber()), null);
-            }
-        });
+        final String name = ConfMgr.getInstance().getDisplayName();
+        new Handler(Looper.getMainLooper()).post(() ->
+                ConfMgr.getInstance().joinConf(String.valueOf(invitation.getMeetingNumber()), name, null));
     }
 
-    /** The decline would go to the inviter through Zoom's servers; here it is logged. */
+    /** The decline would go to the inviter through Zoom's servers; here it is kept. */
     public static void declineInvitation(Context context, PTAppProtos.InvitationItem invitation) {
         Log.i(TAG, "decline invitation to " + invitation.getMeetingNumber() + " from " + invitation.getFromUserScreenName());
+        declined = invitation;
+    }
+
+    /** The invitation declined last, or null. */
+    public static PTAppProtos.InvitationItem getDeclined() {
+        return declined;
     }
 }

@@ -14,7 +14,7 @@ public class MeetingService {
     }
 
     public int joinMeetingWithParams(Context context, JoinMeetingParams params, JoinMeetingOptions options) {
-        ConfMgr.getInstance().joinConf(params.meetingNo, params.displayName);
+        ConfMgr.getInstance().joinConf(params.meetingNo, params.displayName, params.password);
         return MEETING_ERROR_SUCCESS;
     }
 }

@@ -14,6 +14,8 @@ public class ConfMgr {
     private CmmConfContext confContext;
     private CmmConfStatus confStatus;
     private boolean allowAttendeeChat = true;
+    private String meetingNo, displayName, password, leaveReason;
+    private boolean ended;
 
     public static ConfMgr getInstance() {
         return INSTANCE;
@@ -44,19 +46,48 @@ public class ConfMgr {
     /** Reports why the user is leaving; the SDK sends it with the leave. */
     public void notifyConfLeaveReason(String reason, boolean notify) {
         Log.i(TAG, "leave reason " + reason + (notify ? " (notify)" : ""));
+        leaveReason = reason;
     }
 
     /** Starts the conference of meetingNo, replacing any conference in progress. */
-    public void joinConf(String meetingNo, String displayName) {
+    public void joinConf(String meetingNo, String displayName, String password) {
         Log.i(TAG, "join meeting " + meetingNo + " as " + displayName);
         confContext = new CmmConfContext(false, false);
         confStatus = new CmmConfStatus();
         allowAttendeeChat = true;
+        this.meetingNo = meetingNo;
+        this.displayName = displayName;
+        this.password = password;
+        leaveReason = null;
     }
 
-    /** Ends the conference in progress. */
-    public void leaveConf() {
+    /** Leaves the conference in progress, or ends it for everyone. */
+    public void leaveConf(boolean end) {
         confContext = null;
         confStatus = null;
+        meetingNo = null;
+        ended = end;
+    }
+
+    /** The meeting number, name and password of the conference in progress (null when none). */
+    public String getMeetingNo() {
+        return meetingNo;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    /** The reason given for the last leave, and whether that conference was ended for everyone. */
+    public String getLeaveReason() {
+        return leaveReason;
+    }
+
+    public boolean isEnded() {
+        return ended;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the old (7.x/8.x) android-youtube-player YouTubePlayerView (library not served): a
-// plain view with no video; it calls back the init listener and shows the video id it was asked to load.
+// plain view with no video; it calls back the init listener, shows the video id it was asked to load
+// and reports it to the player's listeners.
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
 import android.content.Context;
@@ -14,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,7 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
     private final TextView screen;
     private final TextView youTubeButton;
     private final Player player = new Player();
-    private final Controls controls = new Controls();
+    private final PlayerUIController controls = new PlayerUIController();
 
     /** Inflated from layouts. */
     public YouTubePlayerView(Context context, AttributeSet attrs) {
@@ -78,11 +77,14 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
         @Override
         public void loadVideo(String videoId, float startSeconds) {
             screen.setText("Video " + videoId + " from " + (int) startSeconds + " s");
+            for (AbstractYouTubePlayerListener listener : new ArrayList<>(listeners)) {
+                listener.onVideoId(videoId);
+            }
         }
     }
 
-    private class Controls implements PlayerUIController {
-        @Override
+    /** The player view's controls. */
+    public class PlayerUIController {
         public void showYouTubeButton(boolean show) {
             youTubeButton.setVisibility(show ? View.VISIBLE : View.GONE);
         }

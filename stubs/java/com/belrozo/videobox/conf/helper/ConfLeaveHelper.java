@@ -9,12 +9,12 @@ public class ConfLeaveHelper {
 
     /** Ends the meeting for everyone. */
     public static void endMeeting() {
-        ConfMgr.getInstance().leaveConf();
+        ConfMgr.getInstance().leaveConf(true);
     }
 
     /** Leaves the meeting and closes its screen. */
     public static void leaveMeeting(ConfActivity confActivity) {
-        ConfMgr.getInstance().leaveConf();
+        ConfMgr.getInstance().leaveConf(false);
         confActivity.finish();
     }
 }

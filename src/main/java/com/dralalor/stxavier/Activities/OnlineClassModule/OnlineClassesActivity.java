@@ -230,8 +230,8 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                         onlineClassesAdapter = new OnlineClassesAdapters(OnlineClassesActivity.this, viewEditOnlineClasses);
                         rv_onlineclasses.setAdapter(onlineClassesAdapter);
                         onlineClassViewModel = ViewModelProviders.of(OnlineClassesActivity.this).get(OnlineClassViewModel.class);
-                        // Only the id "0" runs the date filter. Any other value, including the
-                        // empty id of the "Select Subject" placeholder, queries by subject.
+                        // The "Select Subject" placeholder (id "0") runs the date filter; a
+                        // chosen subject queries by subject.
                         if (SelectedSubject.equals("0")) {
                             // These statics are set only by the date pickers. The dialog's text
                             // views defaulting to today do not set them: the from-date stays null
@@ -258,7 +258,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                 StringsSubject.clear();
                 // The placeholder at index 0 keeps IDSubject and StringsSubject aligned, so
                 // spinner position i maps to IDSubject.get(i).
-                IDSubject.add("");
+                IDSubject.add("0");
                 StringsSubject.add("Select Subject");
                 for (int i = 0; i < subjectDetails.size(); i++) {
                     Subject_Id = String.valueOf(subjectDetails.get(i).getSubject_Id());

@@ -176,8 +176,8 @@ public class OverClassesActivity extends AppCompatActivity {
                     onlineClassesAdapter = new OverClassesAdapter(OverClassesActivity.this, viewEditOnlineClasses);
                     rv_onlineclasses.setAdapter(onlineClassesAdapter);
                     onlineClassViewModel = ViewModelProviders.of(OverClassesActivity.this).get(OnlineClassViewModel.class);
-                    // Only the ID "0" selects the date filter. Any other value, including the
-                    // placeholder's empty ID, runs the subject query.
+                    // The placeholder's ID "0" selects the date filter; a chosen subject runs
+                    // the subject query.
                     if (SelectedSubject.equals("0")) {
                         getDateWiseClasses(Seleceted_FromDate, Seleceted_ToDate);
                     } else {
@@ -199,7 +199,7 @@ public class OverClassesActivity extends AppCompatActivity {
                 IDSubject.clear();
                 StringsSubject.clear();
                 // Placeholder entry shown before a subject is chosen
-                IDSubject.add("");
+                IDSubject.add("0");
                 StringsSubject.add("Select Subject");
 
                 for (int k = 0; k < subjectModels.size(); k++) {

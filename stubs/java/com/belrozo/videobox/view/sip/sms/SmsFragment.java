@@ -1,5 +1,6 @@
 // Stand-in for the meeting SDK's SIP SMS screen SmsFragment (SDK internals, not served): a message
-// box plus a hidden extra panel. No anonymous classes: SmsFragment$4/$5/$9 exist in src/main.
+// box plus a hidden extra panel, and the SIP callbacks that run its event actions (on itself, at
+// once). No anonymous classes: SmsFragment$4/$5/$9 exist in src/main.
 package com.belrozo.videobox.view.sip.sms;
 
 import android.content.Context;
@@ -35,6 +36,16 @@ public class SmsFragment extends ZMDialogFragment implements IUIElement {
         root.addView(inputPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
+    }
+
+    /** The SIP server refused a message for sending too fast: the rate-limit message is shown. */
+    public void onSendRateLimited() {
+        new SmsFragment$4(this, "onSendRateLimited").run(this);
+    }
+
+    /** The SIP server could not delete a message: the error message is shown. */
+    public void onDeleteMessageFailed() {
+        new SmsFragment$5(this, "onDeleteMessageFailed").run(this);
     }
 
     /** The message box lost focus while the extra panel is hidden: the keyboard goes away. */

@@ -1,0 +1,236 @@
+package com.dralalor.stxavier.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrozo.videobox.confapp.ConfMgr;
+import com.dralalor.stxavier.Activities.OnlineClassModule.MainOnlineClassActivity;
+import com.dralalor.stxavier.Activities.OnlineClassModule.OnlineClassesActivity;
+import com.dralalor.stxavier.Activities.OnlineClassModule.OverClassesActivity;
+import com.dralalor.stxavier.Phone;
+import com.dralalor.stxavier.R;
+import com.dralalor.stxavier.UtilityTools.MyFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import schoolserver.Records;
+
+/** O1–O6: online classes of VII-A (data/classes.json; times relative to now), joined through the meeting SDK stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class OnlineClassesTest {
+
+    @Before
+    public void setUp() {
+        // As on a phone: the spinner reports its selection after layout (not at once, even for -1).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // Bluetooth access was granted earlier, so the screen asks nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** Logs Aarav in and opens the online classes tile (module 25). */
+    static Activity onlineClasses() {
+        Activity home = Phone.login("sxsd", "STU1001", "pass123");
+        Phone.waitFor(() -> true);
+        return Phone.tile(home, "Online Classes");
+    }
+
+    /** Taps the view and opens the screen it started. */
+    static Activity tap(Activity from, int id) {
+        from.findViewById(id).performClick();
+        Phone.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Phone.follow(from);
+    }
+
+    /** Waits for the list to show n rows (the screen is tall enough for all) and returns them. */
+    static List<View> rows(Activity screen, int n) {
+        RecyclerView list = screen.findViewById(R.id.rv_onlineclasses);
+        Phone.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    static String text(View v) {
+        return String.join("|", Phone.texts(v));
+    }
+
+    static View row(List<View> rows, String topic) {
+        return rows.stream().filter(r -> text(r).contains(topic)).findFirst().orElseThrow(AssertionError::new);
+    }
+
+    static JsonObject meeting(int olcId) {
+        return Records.find(Phone.SERVER.db.list("classes", "meetings"), "olc_id", String.valueOf(olcId));
+    }
+
+    /** Opens the filter, waits for the subjects, picks one (position 0 = "Select Subject") and the dates (null = keep). */
+    static void filter(Activity screen, int subject, LocalDate from, LocalDate to) {
+        screen.findViewById(R.id.filter_icon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner subjects = dialog.findViewById(R.id.sp_Subjects);
+        Phone.waitFor(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 6);
+        subjects.setSelection(subject);
+        Phone.waitFor(() -> true);
+        pick(screen, dialog.findViewById(R.id.fromdatetv), from);
+        pick(screen, dialog.findViewById(R.id.todatetv), to);
+        dialog.findViewById(R.id.yesbutton).performClick();
+    }
+
+    static void pick(Activity screen, View field, LocalDate date) {
+        if (date == null) {
+            return;
+        }
+        field.performClick();
+        Phone.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Phone.waitFor(() -> true);
+    }
+
+    @Test
+    public void o1ChoosesUpcomingOrPastClasses() {
+        Activity menu = onlineClasses();
+        assertEquals(MainOnlineClassActivity.class, menu.getClass());
+        assertEquals(OnlineClassesActivity.class, tap(menu, R.id.ll_futureclasses).getClass());
+        assertEquals(OverClassesActivity.class, tap(menu, R.id.ll_Classover).getClass());
+    }
+
+    @Test
+    public void o2ListsUpcomingClassesWithCountdownOrJoin() {
+        List<View> rows = rows(tap(onlineClasses(), R.id.ll_futureclasses), 4);
+        // Soonest first: English (began 10 min ago), Maths (in 2 min), Science (tomorrow), blocked Maths.
+        assertTrue(text(rows.get(0)), text(rows.get(0)).startsWith("English|Topic: |Reported speech|Teacher: |Ms. Priya Menon"));
+        assertTrue(text(rows.get(1)), text(rows.get(1)).contains("Linear equations") && text(rows.get(1)).endsWith("Join"));
+        String science = text(row(rows, "Acids and bases"));
+        assertTrue(science, science.matches(".*Starts in: \\|[0-2] Day \\d+:\\d+:\\d+.*") && !science.contains("Join"));
+        assertTrue(text(row(rows, "Ratio and proportion")).endsWith("You are blocked from this class"));
+    }
+
+    @Test
+    public void o3FiltersBySubjectOrByDates() {
+        Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
+        rows(screen, 4);
+        filter(screen, 3, null, null);                                  // Science
+        assertTrue(text(rows(screen, 1).get(0)).contains("Acids and bases"));
+        LocalDate today = LocalDate.now();
+        filter(screen, 0, today.plusDays(1), today.plusDays(3));        // placeholder: by dates
+        List<View> rows = rows(screen, 2);
+        assertTrue(text(rows.get(0)).contains("Acids and bases") && text(rows.get(1)).contains("Ratio and proportion"));
+        filter(screen, 4, null, null);                                  // Hindi: none upcoming
+        Phone.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.rv_onlineclasses)).getAdapter() == null);
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void o4JoinPostsAttendanceThenJoinsTheMeeting() {
+        Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
+        row(rows(screen, 4), "Linear equations").findViewById(R.id.buttonjoin).performClick();
+        ConfMgr meeting = ConfMgr.getInstance();
+        Phone.waitFor(() -> "81234567890".equals(meeting.getMeetingNo()));
+        assertEquals("Aarav Sharma", meeting.getDisplayName());
+        assertEquals("lin7A", meeting.getPassword());
+        assertTrue(Phone.SERVER.db.list("classes", "attendance").toString().contains("\"olc_id\":\"501\",\"Student_Id\":\"1001\""));
+    }
+
+    @Test
+    public void o4OtherMeetingsOpenTheirLinkAndAClosedClassSaysSo() {
+        Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
+        List<View> rows = rows(screen, 4);
+        row(rows, "Reported speech").findViewById(R.id.buttonjoin).performClick();
+        Phone.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent link = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://meet.example/eng-7a", link.getDataString());
+        // The teacher ends the English class after the list came: joining it now shows the popup.
+        meeting(503).addProperty("ended", true);
+        try {
+            row(rows, "Reported speech").findViewById(R.id.buttonjoin).performClick();
+            Phone.waitFor(() -> Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This class is over or not available."));
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        } finally {
+            meeting(503).remove("ended");
+        }
+    }
+
+    @Test
+    public void o2OfflineSaysSoAndAsksNothing() {
+        Activity menu = onlineClasses();
+        shadowOf((ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Phone.open(OnlineClassesActivity.class);
+        Phone.waitFor(() -> true);
+        assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void o5ListsPastClassesLatestFirst() {
+        List<View> rows = rows(tap(onlineClasses(), R.id.ll_Classover), 2);
+        assertTrue(text(rows.get(0)), text(rows.get(0)).startsWith("Maths|Topic: |Integers") && text(rows.get(0)).endsWith("Class Over"));
+        assertTrue(text(rows.get(1)).startsWith("Hindi|Topic: |Kabir ke dohe"));
+    }
+
+    @Test
+    public void o5FiltersShowWhyNothingCame() {
+        Activity screen = tap(onlineClasses(), R.id.ll_Classover);
+        rows(screen, 2);
+        filter(screen, 3, null, null);                                  // Science: none over
+        Phone.waitFor(() -> "No classes found".equals(ShadowToast.getTextOfLatestToast()));
+        LocalDate today = LocalDate.now();
+        filter(screen, 0, today.minusDays(3), today.minusDays(1));
+        assertTrue(text(rows(screen, 1).get(0)).contains("Integers"));
+        filter(screen, 0, today.minusDays(20), today.minusDays(15));
+        Phone.waitFor(() -> "No record found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void o6PushMessageNotifiesAndOpensUpcomingClasses() {
+        onlineClasses();
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage(Collections.emptyMap(), "Online class", "Maths starts in 5 minutes"));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Maths starts in 5 minutes", shadowOf(shown).getContentText().toString());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(OnlineClassesActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(4, rows(Phone.open(OnlineClassesActivity.class, open), 4).size());
+    }
+}
