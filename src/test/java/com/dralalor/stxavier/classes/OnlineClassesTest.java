@@ -71,16 +71,23 @@ public class OnlineClassesTest {
         return Phone.tile(home, "Online Classes");
     }
 
-    /** Taps the view and opens the screen it started. */
     static Activity tap(Activity from, int id) {
-        from.findViewById(id).performClick();
+        return tap(from, from.findViewById(id));
+    }
+
+    /** Taps the view and opens the screen it started. */
+    static Activity tap(Activity from, View view) {
+        view.performClick();
         Phone.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return Phone.follow(from);
     }
 
-    /** Waits for the list to show n rows (the screen is tall enough for all) and returns them. */
     static List<View> rows(Activity screen, int n) {
-        RecyclerView list = screen.findViewById(R.id.rv_onlineclasses);
+        return rows(screen.findViewById(R.id.rv_onlineclasses), n);
+    }
+
+    /** Waits for the list to show n rows (the screen is tall enough for all) and returns them. */
+    static List<View> rows(RecyclerView list, int n) {
         Phone.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
