@@ -60,9 +60,9 @@ public class MeetingDialogsTest {
             }
         }, new ZoomSDKInitParams());
         JoinMeetingParams params = new JoinMeetingParams();
-        params.meetingNo = "81234567890";
+        params.meetingNo = "85550001234";
         params.displayName = "Aarav Sharma";
-        params.password = "lin7A";
+        params.password = "club1";
         ZoomSDK.getInstance().getMeetingService().joinMeetingWithParams(app, params, new JoinMeetingOptions());
         return Robolectric.buildActivity(ConfActivity.class).setup().get();
     }
@@ -111,7 +111,7 @@ public class MeetingDialogsTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Phone.waitFor(() -> true);
         assertSame(club, IntegrationActivity.getDeclined());
-        assertEquals("81234567890", conf.getMeetingNo());
+        assertEquals("85550001234", conf.getMeetingNo());
         InvitationDialog.show(meeting, club);
         shown().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Phone.waitFor(() -> "92345678901".equals(conf.getMeetingNo()));

@@ -143,8 +143,8 @@ public class OnlineClassesTest {
 
     @Test
     public void o2ListsUpcomingClassesWithCountdownOrJoin() {
-        List<View> rows = rows(tap(onlineClasses(), R.id.ll_futureclasses), 4);
-        // Soonest first: English (began 10 min ago), Maths (in 2 min), Science (tomorrow), blocked Maths.
+        List<View> rows = rows(tap(onlineClasses(), R.id.ll_futureclasses), 5);
+        // Soonest first: English (began 10 min ago), Maths (in 2 min), Science (tomorrow), English, blocked Maths.
         assertTrue(text(rows.get(0)), text(rows.get(0)).startsWith("English|Topic: |Reported speech|Teacher: |Ms. Priya Menon"));
         assertTrue(text(rows.get(1)), text(rows.get(1)).contains("Linear equations") && text(rows.get(1)).endsWith("Join"));
         String science = text(row(rows, "Acids and bases"));
@@ -155,13 +155,13 @@ public class OnlineClassesTest {
     @Test
     public void o3FiltersBySubjectOrByDates() {
         Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
-        rows(screen, 4);
+        rows(screen, 5);
         filter(screen, 3, null, null);                                  // Science
         assertTrue(text(rows(screen, 1).get(0)).contains("Acids and bases"));
         LocalDate today = LocalDate.now();
-        filter(screen, 0, today.plusDays(1), today.plusDays(3));        // placeholder: by dates
+        filter(screen, 0, today.plusDays(2), today.plusDays(3));        // placeholder: by dates
         List<View> rows = rows(screen, 2);
-        assertTrue(text(rows.get(0)).contains("Acids and bases") && text(rows.get(1)).contains("Ratio and proportion"));
+        assertTrue(text(rows.get(0)).contains("Poetry recitation") && text(rows.get(1)).contains("Ratio and proportion"));
         filter(screen, 4, null, null);                                  // Hindi: none upcoming
         Phone.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.rv_onlineclasses)).getAdapter() == null);
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());
@@ -170,7 +170,7 @@ public class OnlineClassesTest {
     @Test
     public void o4JoinPostsAttendanceThenJoinsTheMeeting() {
         Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
-        row(rows(screen, 4), "Linear equations").findViewById(R.id.buttonjoin).performClick();
+        row(rows(screen, 5), "Linear equations").findViewById(R.id.buttonjoin).performClick();
         ConfMgr meeting = ConfMgr.getInstance();
         Phone.waitFor(() -> "81234567890".equals(meeting.getMeetingNo()));
         assertEquals("Aarav Sharma", meeting.getDisplayName());
@@ -181,7 +181,7 @@ public class OnlineClassesTest {
     @Test
     public void o4OtherMeetingsOpenTheirLinkAndAClosedClassSaysSo() {
         Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
-        List<View> rows = rows(screen, 4);
+        List<View> rows = rows(screen, 5);
         row(rows, "Reported speech").findViewById(R.id.buttonjoin).performClick();
         Phone.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent link = shadowOf(screen).getNextStartedActivity();
@@ -238,6 +238,6 @@ public class OnlineClassesTest {
         assertEquals("Maths starts in 5 minutes", shadowOf(shown).getContentText().toString());
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(OnlineClassesActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(4, rows(Phone.open(OnlineClassesActivity.class, open), 4).size());
+        assertEquals(5, rows(Phone.open(OnlineClassesActivity.class, open), 5).size());
     }
 }
