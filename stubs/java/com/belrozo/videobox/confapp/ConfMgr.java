@@ -1,5 +1,6 @@
 // Stand-in for the meeting SDK's ConfMgr (SDK internals, not served): holds the conference in
-// progress (joined through us.zoom.sdk.MeetingService) and takes conference commands.
+// progress (joined through us.zoom.sdk.MeetingService) and takes conference commands; it keeps the
+// meeting number, name and password joined, the leave reason and whether the meeting was ended.
 package com.belrozo.videobox.confapp;
 
 import android.util.Log;
