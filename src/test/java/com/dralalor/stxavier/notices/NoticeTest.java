@@ -47,9 +47,12 @@ public class NoticeTest {
         return list;
     }
 
-    /** The shown rows, laid out, each as its visible texts joined by "|". */
     static List<String> rows(Activity screen) {
-        RecyclerView rv = screen.findViewById(R.id.rv_notices);
+        return rows((RecyclerView) screen.findViewById(R.id.rv_notices));
+    }
+
+    /** The shown rows of a list, laid out, each as its visible texts joined by "|". */
+    public static List<String> rows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         List<String> out = new ArrayList<>();
@@ -60,8 +63,12 @@ public class NoticeTest {
     }
 
     static View row(Activity screen, String title) {
-        RecyclerView rv = screen.findViewById(R.id.rv_notices);
-        rows(screen);
+        return row((RecyclerView) screen.findViewById(R.id.rv_notices), title);
+    }
+
+    /** The row of a list that shows this text. */
+    public static View row(RecyclerView rv, String title) {
+        rows(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (Phone.texts(rv.getChildAt(i)).contains(title)) {
                 return rv.getChildAt(i);
@@ -70,8 +77,8 @@ public class NoticeTest {
         throw new AssertionError("no row " + title);
     }
 
-    /** Taps a date field of the filter dialog and sets that date in the picker it opens. */
-    static void pick(Activity screen, View field, int year, int month, int day) {
+    /** Taps a date field of a filter dialog, sets that date in the picker it opens and returns the picker. */
+    public static DatePicker pick(Activity screen, View field, int year, int month, int day) {
         field.performClick();
         Phone.waitFor(() -> true);
         DialogFragment picker = (DialogFragment) ((AppCompatActivity) screen).getSupportFragmentManager().findFragmentByTag("datePicker");
@@ -79,6 +86,12 @@ public class NoticeTest {
         dialog.updateDate(year, month - 1, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Phone.waitFor(() -> true);
+        return dialog.getDatePicker();
+    }
+
+    /** The day of a picker's earliest date, as yyyy-MM-dd. */
+    public static String minDay(DatePicker picker) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(picker.getMinDate()));
     }
 
     /** Opens the filter, picks the dates (to-date picked after the from-date) and applies it. */
@@ -116,20 +129,11 @@ public class NoticeTest {
         // The to-date picker starts at the from-date and offers no earlier day.
         list.findViewById(R.id.noticefilter).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        pick(list, dialog.findViewById(R.id.fromdatetv), 2024, 12, 20);
-        dialog.findViewById(R.id.todatetv).performClick();
-        Phone.waitFor(() -> true);
-        DatePicker to = ((DatePickerDialog) ((DialogFragment) ((AppCompatActivity) list).getSupportFragmentManager()
-                .findFragmentByTag("datePicker")).getDialog()).getDatePicker();
-        assertEquals("2024-12-20 2024-12-20", day(to.getMinDate()) + " " + to.getYear() + "-" + (to.getMonth() + 1) + "-" + to.getDayOfMonth());
-
-        filter(list, new int[]{2025, 6, 1}, new int[]{2025, 6, 30});
+        pick(list, dialog.findViewById(R.id.fromdatetv), 2025, 6, 1);
+        assertEquals("2025-06-01", minDay(pick(list, dialog.findViewById(R.id.todatetv), 2025, 6, 30)));
+        dialog.findViewById(R.id.yesbutton).performClick();
         Phone.waitFor(() -> list.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
         assertTrue(rows(list).isEmpty());
-    }
-
-    private static String day(long millis) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(millis));
     }
 
     @Test

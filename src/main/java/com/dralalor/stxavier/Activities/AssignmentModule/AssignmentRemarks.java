@@ -153,7 +153,7 @@ public class AssignmentRemarks extends AppCompatActivity {
                             ll_remarkdetail.setVisibility(View.VISIBLE);
 
                             tv_assignment_heading.setText(Topic);
-                            tv_assignmentdate.setText(HomeWorkTask_date);
+                            tv_assignmentdate.setText(HomeWorkTask_date_new);
                             tv_homwworkdescription.setText(HomeWorkTask_description);
                             ll_remarkdetail.setVisibility(View.VISIBLE);
 
