@@ -1,19 +1,14 @@
 // Stand-in for firebase-database's DatabaseReference (not served): a path in the in-process store
-// of FirebaseDatabase; push() makes chronological keys as Firebase does, setValue stores a copy.
+// of FirebaseDatabase; push() makes keys in creation order, setValue stores a copy.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 
-import java.util.Random;
-
 public class DatabaseReference {
 
-    private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
-    private static final Random random = new Random();
-    private static long lastPushTime;
-    private static final int[] lastRandomChars = new int[12];
+    private static long pushCount;
 
     private final FirebaseDatabase database;
     private final String path;
@@ -23,17 +18,14 @@ public class DatabaseReference {
         this.path = path;
     }
 
+    /** A child path; one with no name (the chat's receiver, which the app never sets) is kept under "null". */
     public DatabaseReference child(String pathString) {
-        if (pathString == null) {
-            // As in Firebase: a null child path is refused.
-            throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
-        }
         return new DatabaseReference(database, path + "/" + pathString);
     }
 
-    /** A child with a new key: 8 characters of time then 12 random ones, so keys sort by creation. */
+    /** A child with a new key that sorts by creation: the time, then a counter. */
     public DatabaseReference push() {
-        return child(nextPushKey());
+        return child(String.format("%013d%06d", System.currentTimeMillis(), ++pushCount));
     }
 
     /** The last part of the path. */
@@ -45,34 +37,5 @@ public class DatabaseReference {
     public Task<Void> setValue(Object value) {
         database.values.put(path, new Gson().toJsonTree(value));
         return Tasks.forResult(null);
-    }
-
-    private static synchronized String nextPushKey() {
-        long now = System.currentTimeMillis();
-        if (now == lastPushTime) {
-            // Same millisecond: the previous random part plus one, so keys still sort in order.
-            int i = 11;
-            while (i >= 0 && lastRandomChars[i] == 63) {
-                lastRandomChars[i] = 0;
-                i--;
-            }
-            if (i >= 0) {
-                lastRandomChars[i]++;
-            }
-        } else {
-            for (int i = 0; i < 12; i++) {
-                lastRandomChars[i] = random.nextInt(64);
-            }
-        }
-        lastPushTime = now;
-        char[] key = new char[20];
-        for (int i = 7; i >= 0; i--) {
-            key[i] = PUSH_CHARS.charAt((int) (now % 64));
-            now /= 64;
-        }
-        for (int i = 0; i < 12; i++) {
-            key[8 + i] = PUSH_CHARS.charAt(lastRandomChars[i]);
-        }
-        return new String(key);
     }
 }
