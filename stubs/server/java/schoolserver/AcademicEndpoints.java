@@ -1,5 +1,6 @@
-// Stand-in for the school's server: calendar of holidays and events, syllabus, time table, class
-// subjects and lesson plans, answered from data/academic.json and the PDFs in files/academic.
+// Stand-in for the school's server: calendar of holidays and events, syllabus, time table and
+// lesson plans (by the subject ids of ContentEndpoints' Subject_1.php), answered from
+// data/academic.json and the PDFs in files/academic.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -62,17 +63,6 @@ public final class AcademicEndpoints {
                 }
             }
             return null;
-        });
-
-        // Subjects of a class: a top-level JSON array.
-        SchoolServer.school("Subject_1.php", (req, db) -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject s : each(db.list("academic", "subjects"))) {
-                if (str(s, "school_code").equalsIgnoreCase(req.school) && str(s, "Class_Id").equals(req.get("class_id"))) {
-                    list.add(Records.pick(s, "CSL_Id", "Subject_Name", "Class_Id", "Subject_Id", "Stream"));
-                }
-            }
-            return list;
         });
 
         // Lesson plan of a class subject: lessons with their topics; a topic not started has no status_details.

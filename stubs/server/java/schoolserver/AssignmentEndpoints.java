@@ -1,5 +1,6 @@
-// Stand-in for the school's server: homework / activity / project tasks of a section, the subjects of
-// a class, a task's remarks and teacher files, and the students' answer uploads (data/assignments.json).
+// Stand-in for the school's server: homework / activity / project tasks of a section (subject ids as
+// in ContentEndpoints' Subject_1.php), a task's remarks and teacher files, and the students' answer
+// uploads (data/assignments.json).
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -20,17 +21,6 @@ public final class AssignmentEndpoints {
     private static final DateTimeFormatter SENT = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     public static void register() {
-        // Subjects of a class (a bare array); also used by other screens' subject pickers.
-        SchoolServer.school("Subject_1.php", (req, db) -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject s : each(db.list("assignments", "subjects"))) {
-                if (str(s, "school_code").equalsIgnoreCase(req.school) && str(s, "Class_Id").equals(req.get("class_id"))) {
-                    list.add(Records.pick(s, "CSL_Id", "Subject_Name", "Class_Id", "Subject_Id", "Stream"));
-                }
-            }
-            return list;
-        });
-
         // All tasks of one type for a section and session, newest first.
         SchoolServer.school("StudentAppAssignmentListAll.php", (req, db) -> tasks(db, req, null, null));
 

@@ -40,8 +40,9 @@ public final class ContentEndpoints {
                     "Module_Name", str(module, "Module_Name"), "videos", videos);
         });
 
-        // A class's subjects, always a bare array. The GET is the school's own list; the e-content
-        // portals (DralaLor, topics) POST syllabus=view and get the portal's catalogue for the class.
+        // A class's subjects, always a bare array. The GET is the school's own list, the one every
+        // area's records use (lesson plans, assignments, online classes); the e-content portals
+        // (DralaLor, topics) POST syllabus=view and get the portal's catalogue for the class.
         SchoolServer.school("Subject_1.php", (req, db) -> {
             boolean portal = req.method.equals("POST") && req.get("syllabus").equals("view");
             JsonArray out = new JsonArray();

@@ -136,7 +136,7 @@ public class AcademicTest {
     public void lessonPlanShowsTopicsAndTicksCompletedOnes() {
         Activity plan = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Lesson Plan");
         Spinner subjects = plan.findViewById(R.id.sp_subjects);
-        Phone.waitFor(() -> subjects.getCount() == 5);
+        Phone.waitFor(() -> subjects.getCount() == 6);
         plan.findViewById(R.id.search_button).performClick();
         assertEquals("Please Select Subject", ShadowToast.getTextOfLatestToast());
 
@@ -154,7 +154,7 @@ public class AcademicTest {
         }
         assertArrayEquals(new int[]{View.VISIBLE, View.VISIBLE, View.GONE}, ticks);
 
-        subjects.setSelection(3);
+        subjects.setSelection(2);
         Phone.waitFor(() -> "English".equals(subjects.getSelectedItem()));
         plan.findViewById(R.id.search_button).performClick();
         Phone.waitFor(() -> plan.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);

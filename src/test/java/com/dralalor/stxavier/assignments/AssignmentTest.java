@@ -116,7 +116,7 @@ public class AssignmentTest {
         assertTrue(rows.get(0), !rows.get(0).contains("Submit"));
 
         List<String> activities = rows(tasks(list(menu, R.id.ll_activity)));
-        assertTrue(activities.toString(), activities.size() == 2 && activities.get(0).startsWith("Social Studies|Map activity")
+        assertTrue(activities.toString(), activities.size() == 2 && activities.get(0).startsWith("Social Science|Map activity")
                 && activities.get(1).startsWith("Science|Model of the water cycle"));
         Activity projects = list(menu, R.id.ll_project);
         assertEquals(Projects_Assignment.class, projects.getClass());
@@ -143,7 +143,7 @@ public class AssignmentTest {
     @Test
     public void filterBySubjectAndDates() {
         Activity homework = list(R.id.ll_homework);
-        filter(homework, 2, new int[]{2025, 1, 1}, new int[]{2025, 1, 31});
+        filter(homework, 1, new int[]{2025, 1, 1}, new int[]{2025, 1, 31});
         Phone.waitFor(() -> rows(tasks(homework)).size() == 1);
         assertTrue(rows(tasks(homework)).get(0).startsWith("Mathematics|Fractions: exercise 4.2"));
     }

@@ -103,7 +103,7 @@ public class ContentTest {
     @Test
     public void e2ListsTheSchoolsSubjectsOfTheClass() {
         Activity subjects = tap(eContent(), R.id.ll_school);
-        assertEquals(List.of("Maths", "English", "Science", "Hindi", "Social Science"),
+        assertEquals(List.of("Mathematics", "English", "Science", "Hindi", "Social Science"),
                 titles(rows(subjects.findViewById(R.id.Rv_subject), 5)));
     }
 

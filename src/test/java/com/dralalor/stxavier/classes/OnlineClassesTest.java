@@ -144,7 +144,7 @@ public class OnlineClassesTest {
     @Test
     public void o2ListsUpcomingClassesWithCountdownOrJoin() {
         List<View> rows = rows(tap(onlineClasses(), R.id.ll_futureclasses), 5);
-        // Soonest first: English (began 10 min ago), Maths (in 2 min), Science (tomorrow), English, blocked Maths.
+        // Soonest first: English (began 10 min ago), Mathematics (in 2 min), Science (tomorrow), English, blocked Mathematics.
         assertTrue(text(rows.get(0)), text(rows.get(0)).startsWith("English|Topic: |Reported speech|Teacher: |Ms. Priya Menon"));
         assertTrue(text(rows.get(1)), text(rows.get(1)).contains("Linear equations") && text(rows.get(1)).endsWith("Join"));
         String science = text(row(rows, "Acids and bases"));
@@ -210,7 +210,7 @@ public class OnlineClassesTest {
     @Test
     public void o5ListsPastClassesLatestFirst() {
         List<View> rows = rows(tap(onlineClasses(), R.id.ll_Classover), 2);
-        assertTrue(text(rows.get(0)), text(rows.get(0)).startsWith("Maths|Topic: |Integers") && text(rows.get(0)).endsWith("Class Over"));
+        assertTrue(text(rows.get(0)), text(rows.get(0)).startsWith("Mathematics|Topic: |Integers") && text(rows.get(0)).endsWith("Class Over"));
         assertTrue(text(rows.get(1)).startsWith("Hindi|Topic: |Kabir ke dohe"));
     }
 
