@@ -13,7 +13,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.dralalor.stxavier.Activities.VarifyUrlActivity;
+import com.dralalor.stxavier.Retrofit.RetrofitRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,8 +25,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
@@ -47,7 +52,7 @@ public final class Phone {
             SchoolServer server = SchoolServer.start(0);
             String school = server.schoolUrl("sxsd");
             System.setProperty("stxavier.directory", server.directoryUrl());
-            for (String host : new String[]{"campusportal", "schoolportal", "teachers", "terms", "atom", "axis"}) {
+            for (String host : new String[]{"campusportal", "schoolportal", "teachers", "terms", "atom", "axis", "university"}) {
                 System.setProperty("stxavier." + host, school);
             }
             return server;
@@ -96,8 +101,12 @@ public final class Phone {
         }
     }
 
-    /** Picks the school by its code and logs in through the real screens; returns the dashboard. */
+    /**
+     * Picks the school by its code and logs in through the real screens; returns the dashboard.
+     * Starts as a new app process would, without what an earlier test left in static fields.
+     */
     public static Activity login(String schoolCode, String userId, String password) {
+        freshProcess();
         VarifyUrlActivity code = open(VarifyUrlActivity.class);
         ((EditText) code.findViewById(R.id.Et_URl)).setText(schoolCode);
         code.findViewById(R.id.varify).performClick();
@@ -108,6 +117,21 @@ public final class Phone {
         login.findViewById(R.id.loginbtn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login);
+    }
+
+    /**
+     * Drops the cached school client (it keeps the host it was built with) and FileProvider's
+     * cached roots (they keep the last test's data folder).
+     */
+    private static void freshProcess() {
+        RetrofitRequest.setRetrofit(null);
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Taps the dashboard tile with this label and opens the screen that ModuleId starts. */

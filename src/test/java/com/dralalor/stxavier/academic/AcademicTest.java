@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
-import com.dralalor.stxavier.Retrofit.RetrofitRequest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -162,13 +161,7 @@ public class AcademicTest {
 
     @Test
     public void classWithoutSyllabusSeesNoneFound() {
-        // Another school's host: start as a fresh app process would, without the last school's client.
-        RetrofitRequest.setRetrofit(null);
-        try {
-            Activity syllabus = Phone.tile(Phone.login("sxhs", "STU3001", "pass789"), "Syllabus");
-            Phone.waitFor(() -> syllabus.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
-        } finally {
-            RetrofitRequest.setRetrofit(null);
-        }
+        Activity syllabus = Phone.tile(Phone.login("sxhs", "STU3001", "pass789"), "Syllabus");
+        Phone.waitFor(() -> syllabus.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
     }
 }

@@ -119,7 +119,6 @@ public class ContentTest {
         Activity topics = tap(subjects, rows(subjects.findViewById(R.id.Rv_subject), 5).get(2).findViewById(R.id.ll_linearlayout));
         assertEquals(SubjectDetailActivity.class, topics.getClass());
         List<View> rows = rows(topics.findViewById(R.id.Rv_subject), 10);
-        System.setProperty("stxavier.university", Phone.SERVER.schoolUrl("sxsd"));
         Activity notes = tap(topics, rows.get(0).findViewById(R.id.iv_read));
         assertEquals(TopicPDF.class, notes.getClass());
         LinearLayout pdf = notes.findViewById(R.id.pdf_layout);

@@ -13,8 +13,6 @@ import com.dralalor.stxavier.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +30,6 @@ import schoolserver.Records;
 /** P6: classmates' birthdays in the phone's current month, from the Birthdays tile. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayTest {
-
-    @Before
-    @After
-    public void freshStart() {
-        PersonalDetailsTest.freshProcess();
-    }
 
     private static Activity birthdays(String school, String id, String password) {
         Activity screen = Phone.tile(Phone.login(school, id, password), "Birthdays");

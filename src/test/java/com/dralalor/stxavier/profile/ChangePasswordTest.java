@@ -14,7 +14,6 @@ import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +26,8 @@ import schoolserver.Records;
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 
-    @Before
-    public void freshStart() {
-        PersonalDetailsTest.freshProcess();
-    }
-
     @After
     public void restorePassword() {
-        PersonalDetailsTest.freshProcess();
         Records.find(Phone.SERVER.db.list("core", "logins"), "LOGINID", "STU1004").addProperty("password", "pass456");
     }
 

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +21,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MyTeachersTest {
-
-    @Before
-    @After
-    public void freshStart() {
-        PersonalDetailsTest.freshProcess();
-    }
 
     @Test
     public void teachersOfTheClass() {

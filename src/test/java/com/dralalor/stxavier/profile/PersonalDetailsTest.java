@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
-import com.dralalor.stxavier.Retrofit.RetrofitRequest;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,8 +56,7 @@ public class PersonalDetailsTest {
     private int uploadsBefore;
 
     @Before
-    public void freshStart() {
-        freshProcess();
+    public void grantCameraAndKeepRecords() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         records = Phone.SERVER.db.area("profile").deepCopy();
         uploadsBefore = Phone.SERVER.db.uploads.size();
@@ -66,13 +64,7 @@ public class PersonalDetailsTest {
 
     @After
     public void restoreRecords() {
-        freshProcess();
         Phone.SERVER.db.areas.put("profile", records);
-    }
-
-    /** A new app process has no school client yet; the static one would keep the last test's school. */
-    static void freshProcess() {
-        RetrofitRequest.setRetrofit(null);
     }
 
     /** The server's profile record of student 1001 in that list. */
