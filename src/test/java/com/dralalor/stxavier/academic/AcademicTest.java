@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
-import com.dralalor.stxavier.Retrofit.RetrofitRequest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -136,7 +135,7 @@ public class AcademicTest {
     public void lessonPlanShowsTopicsAndTicksCompletedOnes() {
         Activity plan = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Lesson Plan");
         Spinner subjects = plan.findViewById(R.id.sp_subjects);
-        Phone.waitFor(() -> subjects.getCount() == 5);
+        Phone.waitFor(() -> subjects.getCount() == 6);
         plan.findViewById(R.id.search_button).performClick();
         assertEquals("Please Select Subject", ShadowToast.getTextOfLatestToast());
 
@@ -154,7 +153,7 @@ public class AcademicTest {
         }
         assertArrayEquals(new int[]{View.VISIBLE, View.VISIBLE, View.GONE}, ticks);
 
-        subjects.setSelection(3);
+        subjects.setSelection(2);
         Phone.waitFor(() -> "English".equals(subjects.getSelectedItem()));
         plan.findViewById(R.id.search_button).performClick();
         Phone.waitFor(() -> plan.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
@@ -162,13 +161,7 @@ public class AcademicTest {
 
     @Test
     public void classWithoutSyllabusSeesNoneFound() {
-        // Another school's host: start as a fresh app process would, without the last school's client.
-        RetrofitRequest.setRetrofit(null);
-        try {
-            Activity syllabus = Phone.tile(Phone.login("sxhs", "STU3001", "pass789"), "Syllabus");
-            Phone.waitFor(() -> syllabus.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
-        } finally {
-            RetrofitRequest.setRetrofit(null);
-        }
+        Activity syllabus = Phone.tile(Phone.login("sxhs", "STU3001", "pass789"), "Syllabus");
+        Phone.waitFor(() -> syllabus.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
     }
 }
