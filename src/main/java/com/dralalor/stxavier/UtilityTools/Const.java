@@ -15,6 +15,7 @@ public class Const {
     public static final String TERMS_URL = System.getProperty("stxavier.terms", "https://portal.example/");
     public static final String ATOM_URL = System.getProperty("stxavier.atom", "https://payment.atomtech.in/");
     public static final String AXIS_URL = System.getProperty("stxavier.axis", "https://sandbox-axispg.freecharge.in/");
+    public static final String UNIVERSITY_URL = System.getProperty("stxavier.university", "https://university.example:2345/");
 
     public static String MAIN_HOST_URL = "";
 

@@ -63,8 +63,7 @@ public class TopicPDF extends AppCompatActivity implements DownloadFile.Listener
         Utils.profileCheck(TopicPDF.this, gender, profileImage, home_profile_image);
 
         // The PDF location is fixed, so every opening of this screen shows the same document.
-        // Its host is the setting stxavier.university, read here at each opening.
-        getPDF(System.getProperty("stxavier.university", "https://university.example:2345/") + "Notes/1/JAN-JUNE_2022_BCA_4_SEM_V7_BCA401_NOTES_UNIT_I_BCA401_MIS.pdf");
+        getPDF(com.dralalor.stxavier.UtilityTools.Const.UNIVERSITY_URL + "Notes/1/JAN-JUNE_2022_BCA_4_SEM_V7_BCA401_NOTES_UNIT_I_BCA401_MIS.pdf");
 
     }
 
