@@ -82,6 +82,23 @@ public final class Phone {
         }
     }
 
+    /**
+     * Taps the view and opens the screen it starts once the replies it waits on have come;
+     * what the screen started before the tap (a permission request, a camera) is passed over.
+     */
+    public static Activity tap(Activity screen, int viewId) {
+        return tap(screen, screen.findViewById(viewId));
+    }
+
+    public static Activity tap(Activity screen, View view) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // drops the earlier intents
+        }
+        view.performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return follow(screen);
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -159,6 +176,21 @@ public final class Phone {
             }
         }
         return out;
+    }
+
+    /** The visible texts under the root, joined with "|". */
+    public static String shown(View root) {
+        return String.join("|", texts(root));
+    }
+
+    public static String shown(Activity screen) {
+        return shown(screen.getWindow().getDecorView());
+    }
+
+    /** Waits until the screen shows the text, then returns all it shows. */
+    public static String shows(Activity screen, String text) {
+        waitFor(() -> shown(screen).contains(text));
+        return shown(screen);
     }
 
     /** Writes what the screen shows, a PNG and its visible texts, to the folder. */

@@ -1,5 +1,6 @@
 package com.dralalor.stxavier.academic;
 
+import static com.dralalor.stxavier.Phone.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,11 +44,6 @@ public class AcademicTest {
     @AfterClass
     public static void defaultSpinnerSelection() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
-    private static String shown(View root) {
-        Phone.waitFor(() -> true);
-        return String.join("|", Phone.texts(root));
     }
 
     /** The calendar cell of a day, as the grid's adapter builds it. */

@@ -1,5 +1,6 @@
 package com.dralalor.stxavier.assignments;
 
+import static com.dralalor.stxavier.Phone.shown;
 import static com.dralalor.stxavier.notices.NoticeTest.minDay;
 import static com.dralalor.stxavier.notices.NoticeTest.pick;
 import static com.dralalor.stxavier.notices.NoticeTest.row;
@@ -12,12 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,6 +30,7 @@ import com.dralalor.stxavier.Activities.AssignmentModule.HomeWorkImageview;
 import com.dralalor.stxavier.Activities.AssignmentModule.Projects_Assignment;
 import com.dralalor.stxavier.Activities.AssignmentModule.ShowRemarkActivity;
 import com.dralalor.stxavier.Activities.AssignmentModule.Stu_AssignmentActivity;
+import com.dralalor.stxavier.Gallery;
 import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
 import com.google.gson.JsonObject;
@@ -70,9 +67,7 @@ public class AssignmentTest {
 
     /** Taps one of the menu's three tiles and waits for the list it opens. */
     private static Activity list(Activity menu, int tile) {
-        menu.findViewById(tile).performClick();
-        Phone.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        Activity list = Phone.follow(menu);
+        Activity list = Phone.tap(menu, tile);
         Phone.waitFor(() -> !rows(tasks(list)).isEmpty() || list.findViewById(R.id.ll_nofound).isShown());
         return list;
     }
@@ -83,10 +78,6 @@ public class AssignmentTest {
 
     private static RecyclerView tasks(Activity list) {
         return list.findViewById(R.id.rv_HomeWorks);
-    }
-
-    private static String shown(Activity screen) {
-        return String.join("|", Phone.texts(screen.getWindow().getDecorView()));
     }
 
     // Spinners fire their selection as on a phone (in layout), not at once for any position.
@@ -214,43 +205,6 @@ public class AssignmentTest {
         picture(image);
     }
 
-    /** A gallery with one picture, as the phone's media provider answers the pick. */
-    public static class Gallery extends ContentProvider {
-        static final Uri PICTURE = Uri.parse("content://test.gallery/images/1");
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{"/sdcard/DCIM/answer.png"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Opens a task's answer screen from its row, with camera access already granted. */
     private static HomeWorkDetail answer(Activity list, String task) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -265,7 +219,7 @@ public class AssignmentTest {
 
     @Test
     public void answerWithAnImageIsStoredAndShowsInTheRemarks() throws Exception {
-        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(Gallery.PICTURE,
                 new ByteArrayInputStream(Files.readAllBytes(Paths.get("stubs/server/files/assignments/essay_outline.png"))));
         HomeWorkDetail detail = answer(list(R.id.ll_homework), "Fractions: exercise 4.2");

@@ -1,5 +1,7 @@
 package com.dralalor.stxavier.attendance;
 
+import static com.dralalor.stxavier.Phone.shown;
+import static com.dralalor.stxavier.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,21 +54,6 @@ public class AttendanceTest {
 
     private static Activity menu(String user, String password) {
         return Phone.tile(Phone.login("sxsd", user, password), "Attendance");
-    }
-
-    /** Taps a view whose click goes through ModuleId and opens the screen it starts. */
-    private static Activity tap(Activity from, int id) {
-        while (shadowOf(from).getNextStartedActivity() != null) {
-            // drops earlier intents (a screen's permission request)
-        }
-        from.findViewById(id).performClick();
-        Phone.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Phone.follow(from);
-    }
-
-    private static String shown(Activity screen) {
-        Phone.waitFor(() -> true);
-        return String.join("|", Phone.texts(screen.getWindow().getDecorView()));
     }
 
     private static List<String> cells(Activity calendar) {

@@ -1,8 +1,7 @@
 package com.dralalor.stxavier.classes;
 
+import static com.dralalor.stxavier.Phone.tap;
 import static com.dralalor.stxavier.classes.OnlineClassesTest.rows;
-import static com.dralalor.stxavier.classes.OnlineClassesTest.tap;
-import static com.dralalor.stxavier.classes.OnlineClassesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +52,7 @@ public class ContentTest {
     }
 
     static List<String> titles(List<View> rows) {
-        return rows.stream().map(OnlineClassesTest::text).collect(Collectors.toList());
+        return rows.stream().map(Phone::shown).collect(Collectors.toList());
     }
 
     @Test

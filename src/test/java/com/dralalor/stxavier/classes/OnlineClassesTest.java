@@ -1,5 +1,7 @@
 package com.dralalor.stxavier.classes;
 
+import static com.dralalor.stxavier.Phone.shown;
+import static com.dralalor.stxavier.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,17 +73,6 @@ public class OnlineClassesTest {
         return Phone.tile(home, "Online Classes");
     }
 
-    static Activity tap(Activity from, int id) {
-        return tap(from, from.findViewById(id));
-    }
-
-    /** Taps the view and opens the screen it started. */
-    static Activity tap(Activity from, View view) {
-        view.performClick();
-        Phone.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Phone.follow(from);
-    }
-
     static List<View> rows(Activity screen, int n) {
         return rows(screen.findViewById(R.id.rv_onlineclasses), n);
     }
@@ -96,12 +87,8 @@ public class OnlineClassesTest {
         return out;
     }
 
-    static String text(View v) {
-        return String.join("|", Phone.texts(v));
-    }
-
     static View row(List<View> rows, String topic) {
-        return rows.stream().filter(r -> text(r).contains(topic)).findFirst().orElseThrow(AssertionError::new);
+        return rows.stream().filter(r -> shown(r).contains(topic)).findFirst().orElseThrow(AssertionError::new);
     }
 
     static JsonObject meeting(int olcId) {
@@ -145,11 +132,11 @@ public class OnlineClassesTest {
     public void o2ListsUpcomingClassesWithCountdownOrJoin() {
         List<View> rows = rows(tap(onlineClasses(), R.id.ll_futureclasses), 5);
         // Soonest first: English (began 10 min ago), Mathematics (in 2 min), Science (tomorrow), English, blocked Mathematics.
-        assertTrue(text(rows.get(0)), text(rows.get(0)).startsWith("English|Topic: |Reported speech|Teacher: |Ms. Priya Menon"));
-        assertTrue(text(rows.get(1)), text(rows.get(1)).contains("Linear equations") && text(rows.get(1)).endsWith("Join"));
-        String science = text(row(rows, "Acids and bases"));
+        assertTrue(shown(rows.get(0)), shown(rows.get(0)).startsWith("English|Topic: |Reported speech|Teacher: |Ms. Priya Menon"));
+        assertTrue(shown(rows.get(1)), shown(rows.get(1)).contains("Linear equations") && shown(rows.get(1)).endsWith("Join"));
+        String science = shown(row(rows, "Acids and bases"));
         assertTrue(science, science.matches(".*Starts in: \\|[0-2] Day \\d+:\\d+:\\d+.*") && !science.contains("Join"));
-        assertTrue(text(row(rows, "Ratio and proportion")).endsWith("You are blocked from this class"));
+        assertTrue(shown(row(rows, "Ratio and proportion")).endsWith("You are blocked from this class"));
     }
 
     @Test
@@ -157,11 +144,11 @@ public class OnlineClassesTest {
         Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
         rows(screen, 5);
         filter(screen, 3, null, null);                                  // Science
-        assertTrue(text(rows(screen, 1).get(0)).contains("Acids and bases"));
+        assertTrue(shown(rows(screen, 1).get(0)).contains("Acids and bases"));
         LocalDate today = LocalDate.now();
         filter(screen, 0, today.plusDays(2), today.plusDays(3));        // placeholder: by dates
         List<View> rows = rows(screen, 2);
-        assertTrue(text(rows.get(0)).contains("Poetry recitation") && text(rows.get(1)).contains("Ratio and proportion"));
+        assertTrue(shown(rows.get(0)).contains("Poetry recitation") && shown(rows.get(1)).contains("Ratio and proportion"));
         filter(screen, 4, null, null);                                  // Hindi: none upcoming
         Phone.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.rv_onlineclasses)).getAdapter() == null);
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());
@@ -210,8 +197,8 @@ public class OnlineClassesTest {
     @Test
     public void o5ListsPastClassesLatestFirst() {
         List<View> rows = rows(tap(onlineClasses(), R.id.ll_Classover), 2);
-        assertTrue(text(rows.get(0)), text(rows.get(0)).startsWith("Mathematics|Topic: |Integers") && text(rows.get(0)).endsWith("Class Over"));
-        assertTrue(text(rows.get(1)).startsWith("Hindi|Topic: |Kabir ke dohe"));
+        assertTrue(shown(rows.get(0)), shown(rows.get(0)).startsWith("Mathematics|Topic: |Integers") && shown(rows.get(0)).endsWith("Class Over"));
+        assertTrue(shown(rows.get(1)).startsWith("Hindi|Topic: |Kabir ke dohe"));
     }
 
     @Test
@@ -222,7 +209,7 @@ public class OnlineClassesTest {
         Phone.waitFor(() -> "No classes found".equals(ShadowToast.getTextOfLatestToast()));
         LocalDate today = LocalDate.now();
         filter(screen, 0, today.minusDays(3), today.minusDays(1));
-        assertTrue(text(rows(screen, 1).get(0)).contains("Integers"));
+        assertTrue(shown(rows(screen, 1).get(0)).contains("Integers"));
         filter(screen, 0, today.minusDays(20), today.minusDays(15));
         Phone.waitFor(() -> "No record found".equals(ShadowToast.getTextOfLatestToast()));
     }

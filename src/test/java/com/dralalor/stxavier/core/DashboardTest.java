@@ -53,20 +53,20 @@ public class DashboardTest {
         Steps.dialogWith("Content in Inactive").findViewById(R.id.yesbutton).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        assertEquals("ChangePassswordActivity", name(Steps.tap(home, R.id.ll_chnagepass)));
-        assertEquals("HelpLineActivity", name(Steps.tap(home, R.id.ll_contactus)));
-        assertEquals("EContentMain", name(Steps.tap(home, R.id.ll_video)));
+        assertEquals("ChangePassswordActivity", name(Phone.tap(home, R.id.ll_chnagepass)));
+        assertEquals("HelpLineActivity", name(Phone.tap(home, R.id.ll_contactus)));
+        assertEquals("EContentMain", name(Phone.tap(home, R.id.ll_video)));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.ll_switchStudent).getVisibility());
     }
 
     @Test
     public void parentSwitchesToAnotherChild() {
         Activity home = Steps.pickChild(Phone.login("sxsd", "PAR2001", "parent123"), "Diya Verma");
-        assertTrue(Steps.shown(home).contains("Diya Verma"));
-        Activity siblings = Steps.tap(home, R.id.ll_switchStudent);
+        assertTrue(Phone.shown(home).contains("Diya Verma"));
+        Activity siblings = Phone.tap(home, R.id.ll_switchStudent);
         assertEquals(SiblingsActivity.class, siblings.getClass());
         assertTrue(home.isFinishing());
-        assertTrue(Steps.shown(Steps.pickChild(siblings, "Kabir Verma")).contains("Class-II A/3"));
+        assertTrue(Phone.shown(Steps.pickChild(siblings, "Kabir Verma")).contains("Class-II A/3"));
     }
 
     @Test
@@ -114,12 +114,12 @@ public class DashboardTest {
     public void newNotificationsPopupAndList() {
         Activity home = Phone.login("sxsd", "STU1001", "pass123");
         Dialog popup = Steps.dialogWith("please collect your library card");
-        String shown = String.join("|", Phone.texts(popup.getWindow().getDecorView()));
+        String shown = Phone.shown(popup.getWindow().getDecorView());
         assertTrue(shown, shown.contains("summer break") && !shown.contains("Parent-teacher meeting"));
         popup.findViewById(R.id.yesbutton).performClick();
         Activity list = menu(home, R.id.nav_notifications);
         assertEquals("NewsEventActivity", name(list));
-        assertTrue(Steps.shown(list), Steps.shown(list).contains("Annual sports day is on 15 December."));
+        assertTrue(Phone.shown(list), Phone.shown(list).contains("Annual sports day is on 15 December."));
 
         // Opened again, nothing is newer than the last one seen: no popup
         int popups = ShadowDialog.getShownDialogs().size();
@@ -134,9 +134,9 @@ public class DashboardTest {
         Activity home = Phone.login("sxsd", "STU1001", "pass123");
         Activity settings = menu(home, R.id.nav_settings);
         assertEquals("SettingActivity", name(settings));
-        assertTrue(Steps.shown(settings), Steps.shown(settings).contains("Aarav Sharma") && Steps.shown(settings).contains("Class-VII A/12"));
-        Activity help = Steps.tap(settings, R.id.ll_helpline);
-        assertTrue(Steps.shown(help), Steps.shown(help).contains("9876543210"));
-        assertEquals("ChangePassswordActivity", name(Steps.tap(settings, R.id.ll_changepass)));
+        assertTrue(Phone.shown(settings), Phone.shown(settings).contains("Aarav Sharma") && Phone.shown(settings).contains("Class-VII A/12"));
+        Activity help = Phone.tap(settings, R.id.ll_helpline);
+        assertTrue(Phone.shown(help), Phone.shown(help).contains("9876543210"));
+        assertEquals("ChangePassswordActivity", name(Phone.tap(settings, R.id.ll_changepass)));
     }
 }

@@ -35,7 +35,7 @@ public class LoginTest {
     public void studentLogsInToDashboard() {
         Activity home = Phone.login("sxsd", "STU1001", "pass123");
         assertEquals(HomeActivity.class, home.getClass());
-        String shown = Steps.shown(home);
+        String shown = Phone.shown(home);
         assertTrue(shown, shown.contains("Aarav Sharma") && shown.contains("Class-VII A/12"));
     }
 
@@ -58,9 +58,9 @@ public class LoginTest {
     public void parentPicksChildAndGetsChildsDashboardWithToken() {
         Activity siblings = Phone.login("sxsd", "PAR2001", "parent123");
         assertEquals(SiblingsActivity.class, siblings.getClass());
-        assertTrue(Steps.shown(siblings).contains("Diya Verma"));
+        assertTrue(Phone.shown(siblings).contains("Diya Verma"));
         Activity home = Steps.pickChild(siblings, "Kabir Verma");
-        String shown = Steps.shown(home);
+        String shown = Phone.shown(home);
         assertTrue(shown, shown.contains("Kabir Verma") && shown.contains("Class-II A/3"));
         SharedPreferences data = home.getSharedPreferences("Student_Login_Data", 0);
         assertEquals("1003", Phone.SERVER.db.tokenOwner(data.getString("JWTToken", "")));
@@ -91,7 +91,7 @@ public class LoginTest {
         Activity waiting = login;
         Phone.waitFor(() -> shadowOf(waiting).peekNextStartedActivity() != null);
         home = Phone.follow(login);
-        assertTrue(Steps.shown(home).contains("Aarav Sharma"));
+        assertTrue(Phone.shown(home).contains("Aarav Sharma"));
 
         biometric = home.findViewById(R.id.fingerprintCheck);
         assertTrue(biometric.isChecked());

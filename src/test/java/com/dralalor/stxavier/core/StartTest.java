@@ -88,18 +88,18 @@ public class StartTest {
         Phone.waitFor(() -> "Invalid School Code".equals(ShadowToast.getTextOfLatestToast()));
         Activity login = Steps.school(code, "sxsd");
         assertEquals(LoginActivity.class, login.getClass());
-        assertTrue(Steps.shown(login), Steps.shown(login).contains("9876543210"));
+        assertTrue(Phone.shown(login), Phone.shown(login).contains("9876543210"));
         assertEquals(SXSD, RetrofitRequest.MAIN_HOST_URL);
     }
 
     @Test
     public void changeSchoolFromLoginScreen() {
         Activity login = Steps.school("sxsd");
-        Activity code = Steps.tap(login, R.id.verifyCode);
+        Activity code = Phone.tap(login, R.id.verifyCode);
         assertEquals(VarifyUrlActivity.class, code.getClass());
         assertEquals("", code.getSharedPreferences("Base_Url_code", 0).getString("Url_code", ""));
         Activity home = Steps.logIn(Steps.school(code, "sxhs"), "STU3001", "pass789");
-        assertTrue(Steps.shown(home), Steps.shown(home).contains("Meera Nair"));
+        assertTrue(Phone.shown(home), Phone.shown(home).contains("Meera Nair"));
         assertEquals(Phone.SERVER.schoolUrl("sxhs"), RetrofitRequest.MAIN_HOST_URL);
     }
 
@@ -116,7 +116,7 @@ public class StartTest {
         processDies();
         Activity login = Steps.launch();
         assertEquals(LoginActivity.class, login.getClass());
-        Phone.waitFor(() -> Steps.shown(login).contains("9876543210"));
+        Phone.waitFor(() -> Phone.shown(login).contains("9876543210"));
         assertEquals(HomeActivity.class, Steps.logIn(login, "STU1004", "pass456").getClass());
     }
 

@@ -1,7 +1,5 @@
 package com.dralalor.stxavier.core;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
@@ -22,18 +20,6 @@ import java.util.concurrent.TimeUnit;
 final class Steps {
 
     private Steps() {
-    }
-
-    /** The visible texts of the screen, joined with "|". */
-    static String shown(Activity screen) {
-        return String.join("|", Phone.texts(screen.getWindow().getDecorView()));
-    }
-
-    /** Taps the view and opens the screen it starts once the replies it waits on have come. */
-    static Activity tap(Activity screen, int viewId) {
-        screen.findViewById(viewId).performClick();
-        Phone.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return Phone.follow(screen);
     }
 
     /** Waits until a shown dialog holds the text; returns it. */
@@ -61,7 +47,7 @@ final class Steps {
     /** Confirms the school code on the code screen; returns the login screen. */
     static Activity school(Activity codeScreen, String code) {
         ((EditText) codeScreen.findViewById(R.id.Et_URl)).setText(code);
-        return tap(codeScreen, R.id.varify);
+        return Phone.tap(codeScreen, R.id.varify);
     }
 
     static Activity school(String code) {
@@ -72,7 +58,7 @@ final class Steps {
     static Activity logIn(Activity login, String id, String password) {
         ((EditText) login.findViewById(R.id.et_user_id)).setText(id);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        return tap(login, R.id.loginbtn);
+        return Phone.tap(login, R.id.loginbtn);
     }
 
     /** Taps the child's cell on the parent's child picker; returns that child's dashboard. */
@@ -81,9 +67,7 @@ final class Steps {
         Phone.waitFor(() -> grid.getChildCount() > 0);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (Phone.texts(grid.getChildAt(i)).contains(name)) {
-                grid.getChildAt(i).performClick();
-                Phone.waitFor(() -> shadowOf(siblings).peekNextStartedActivity() != null);
-                return Phone.follow(siblings);
+                return Phone.tap(siblings, grid.getChildAt(i));
             }
         }
         throw new AssertionError("no child " + name);

@@ -1,5 +1,7 @@
 package com.dralalor.stxavier.feedback;
 
+import static com.dralalor.stxavier.Phone.shows;
+import static com.dralalor.stxavier.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,22 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** W1–W7: teacher feedback, letters to the school, SMS / app messages and voice-call history. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
-
-    private static Activity tap(Activity menu, int id) {
-        menu.findViewById(id).performClick();
-        Phone.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        return Phone.follow(menu);
-    }
-
-    /** Waits until the screen shows the text, then returns all it shows. */
-    private static String shows(Activity screen, String text) {
-        Phone.waitFor(() -> shown(screen).contains(text));
-        return shown(screen);
-    }
-
-    private static String shown(Activity screen) {
-        return String.join("|", Phone.texts(screen.getWindow().getDecorView()));
-    }
 
     private static void waitToast(String text) {
         Phone.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -88,9 +74,7 @@ public class FeedbackTest {
         waitToast(APPConstants.errorTryLater);
         assertNull(shadowOf(write).peekNextStartedActivity());
         text.setText("Please start a chess club on Saturdays.");
-        write.findViewById(R.id.submit_button).performClick();
-        Phone.waitFor(() -> shadowOf(write).peekNextStartedActivity() != null);
-        Activity letters = Phone.follow(write);
+        Activity letters = tap(write, R.id.submit_button);
         String shown = shows(letters, "Please start a chess club on Saturdays.");
         assertTrue(shown, shown.contains("Please add a second bus stop near Hinoo."));
         assertFalse(shown, shown.contains("bonafide"));                        // a request

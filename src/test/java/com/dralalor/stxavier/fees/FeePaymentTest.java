@@ -97,9 +97,7 @@ public class FeePaymentTest {
         Phone.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialogPaymentClass);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_paymentgateway);
         assertEquals("Atom (NTT DATA Payment Services)", ((TextView) row(list, 0).findViewById(R.id.gatewayname)).getText().toString());
-        row(list, 0).findViewById(R.id.selectlogo).performClick();
-        Phone.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        return (FinalPaymentPage) Phone.follow(pay);
+        return (FinalPaymentPage) Phone.tap(pay, row(list, 0).findViewById(R.id.selectlogo));
     }
 
     /** Opens the gateway's screen; run() ends it; its result goes back to the page, as the system does. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
@@ -47,10 +46,6 @@ public class FeeScreensTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    static String texts(View v) {
-        return String.join("|", Phone.texts(v));
-    }
-
     static Activity student(String tile) {
         return Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), tile);
     }
@@ -73,9 +68,7 @@ public class FeeScreensTest {
     public void feesTileOpensTheFeeMenu() {
         Activity fees = student("Fees");
         assertEquals(FeesActivity.class, fees.getClass());
-        fees.findViewById(R.id.ll_feesummary).performClick();
-        Phone.waitFor(() -> shadowOf(fees).peekNextStartedActivity() != null);
-        assertEquals(FeeSummaryActivity.class, Phone.follow(fees).getClass());
+        assertEquals(FeeSummaryActivity.class, Phone.tap(fees, R.id.ll_feesummary).getClass());
         fees.findViewById(R.id.backicon).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(fees).getNextStartedActivity().getComponent().getClassName());
     }
@@ -85,11 +78,11 @@ public class FeeScreensTest {
         Activity summary = student("Fee Summary");
         RecyclerView months = summary.findViewById(R.id.rv_feesummary);
         Phone.waitFor(() -> FeePaymentTest.count(months) == 5);
-        assertEquals("April|3800|-", texts(FeePaymentTest.row(months, 0)));
-        assertEquals("June|2800|2024-06-10", texts(FeePaymentTest.row(months, 2)));
+        assertEquals("April|3800|-", Phone.shown(FeePaymentTest.row(months, 0)));
+        assertEquals("June|2800|2024-06-10", Phone.shown(FeePaymentTest.row(months, 2)));
         ((Spinner) summary.findViewById(R.id.sp_feetype)).setSelection(1);          // Bus Fee
         Phone.waitFor(() -> FeePaymentTest.count(months) == 2);
-        assertEquals("July-September|2400|2024-07-10", texts(FeePaymentTest.row(months, 1)));
+        assertEquals("July-September|2400|2024-07-10", Phone.shown(FeePaymentTest.row(months, 1)));
     }
 
     @Test
@@ -98,7 +91,7 @@ public class FeeScreensTest {
         FeePaymentTest.row(pay.findViewById(R.id.rv_monthwiseinstalment), 1).findViewById(R.id.detail).performClick();   // July
         RecyclerView heads = shown(FeeDetailCustomPopup.class).findViewById(R.id.fee_detail);
         Phone.waitFor(() -> FeePaymentTest.count(heads) == 3);
-        assertTrue(texts(FeePaymentTest.row(heads, 2)), texts(FeePaymentTest.row(heads, 2)).contains("Science Lab Fee"));
+        assertTrue(Phone.shown(FeePaymentTest.row(heads, 2)), Phone.shown(FeePaymentTest.row(heads, 2)).contains("Science Lab Fee"));
     }
 
     @Test
@@ -106,7 +99,7 @@ public class FeeScreensTest {
         Activity receipts = student("Fee Receipts");
         RecyclerView list = receipts.findViewById(R.id.rv_feereceipt);
         Phone.waitFor(() -> FeePaymentTest.count(list) == 3);
-        assertTrue(texts(FeePaymentTest.row(list, 1)).contains("BF-2024-0007"));
+        assertTrue(Phone.shown(FeePaymentTest.row(list, 1)).contains("BF-2024-0007"));
         FeePaymentTest.row(list, 1).findViewById(R.id.iv_recipet).performClick();
         Activity pdf = Phone.follow(receipts);
         assertTrue(pdf.getIntent().getStringExtra("feereceiptlink").endsWith("receipt_no=BF-2024-0007&schoolid=+1&master_account=2"));

@@ -57,7 +57,7 @@ public class NoticeTest {
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(String.join("|", Phone.texts(rv.getChildAt(i))));
+            out.add(Phone.shown(rv.getChildAt(i)));
         }
         return out;
     }
@@ -163,7 +163,7 @@ public class NoticeTest {
         Activity detail = Phone.follow(list);
         assertEquals(NoticeDetailActivity.class, detail.getClass());
         Phone.waitFor(() -> Phone.texts(detail.getWindow().getDecorView()).contains("Final examination schedule"));
-        String shown = String.join("|", Phone.texts(detail.getWindow().getDecorView()));
+        String shown = Phone.shown(detail);
         assertTrue(shown, shown.contains("25-02-2025|The final examinations of class VII begin on 10 March 2025."));
         assertEquals(View.GONE, detail.findViewById(R.id.imageid).getVisibility());
         detail.findViewById(R.id.pdfimage).performClick();

@@ -192,24 +192,18 @@ public class OnlineTestTest {
 
     /** From the online test menu to the list of sets. */
     private static TestSetsActivity sets(Activity menu) {
-        menu.findViewById(R.id.ll_testsets).performClick();
-        Phone.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        TestSetsActivity sets = (TestSetsActivity) Phone.follow(menu);
+        TestSetsActivity sets = (TestSetsActivity) Phone.tap(menu, R.id.ll_testsets);
         Phone.waitFor(() -> ((RecyclerView) sets.findViewById(R.id.Rv_Testsets)).getAdapter() != null);
         return sets;
     }
 
     private static Activity join(TestSetsActivity sets, int index) {
-        row(sets.findViewById(R.id.Rv_Testsets), index).findViewById(R.id.buttonjoin).performClick();
-        Phone.waitFor(() -> shadowOf(sets).peekNextStartedActivity() != null);
-        return Phone.follow(sets);
+        return Phone.tap(sets, row(sets.findViewById(R.id.Rv_Testsets), index).findViewById(R.id.buttonjoin));
     }
 
     private static Online_Test_Objective begin(TestSetsActivity sets, int index) {
         Activity instructions = join(sets, index);
-        instructions.findViewById(R.id.ll_submitanswers).performClick();
-        Phone.waitFor(() -> shadowOf(instructions).peekNextStartedActivity() != null);
-        Online_Test_Objective test = (Online_Test_Objective) Phone.follow(instructions);
+        Online_Test_Objective test = (Online_Test_Objective) Phone.tap(instructions, R.id.ll_submitanswers);
         Phone.waitFor(() -> ((ViewPager) test.findViewById(R.id.vp_QuestionPapers)).getAdapter() != null);
         settle(test.findViewById(R.id.vp_QuestionPapers));
         return test;

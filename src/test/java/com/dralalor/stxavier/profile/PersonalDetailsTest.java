@@ -1,18 +1,15 @@
 package com.dralalor.stxavier.profile;
 
+import static com.dralalor.stxavier.Phone.shown;
+import static com.dralalor.stxavier.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dralalor.stxavier.Gallery;
 import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
 
@@ -83,51 +81,6 @@ public class PersonalDetailsTest {
         shadowOf(screen).receiveResult(camera, result, new Intent().putExtra("data", photo));
     }
 
-    /** The phone's gallery: one picture, found by its content address. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{"/sdcard/DCIM/mother.png"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Taps a row of the Personal Details hub and opens the screen ModuleId starts. */
-    static Activity row(Activity hub, int row) {
-        while (shadowOf(hub).getNextStartedActivity() != null) {
-            // the camera and gallery intents of earlier uploads
-        }
-        hub.findViewById(row).performClick();
-        Phone.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        return Phone.follow(hub);
-    }
-
     /** Waits while the clock runs on, so Picasso's batched deliveries (200 ms) come through. */
     static void shows(BooleanSupplier condition) {
         Phone.waitFor(() -> {
@@ -142,20 +95,16 @@ public class PersonalDetailsTest {
                 && bitmap.getBitmap() != null ? bitmap.getBitmap().getPixel(0, 0) : 0;
     }
 
-    static String shown(Activity screen) {
-        return String.join("|", Phone.texts(screen.getWindow().getDecorView()));
-    }
-
     @Test
     public void studentAndParentsDetails() {
         Activity hub = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Personal Details");
         assertEquals("PersonalDetailActivity", hub.getClass().getSimpleName());
 
-        Activity student = row(hub, R.id.ll_StudentDetail);
+        Activity student = tap(hub, R.id.ll_StudentDetail);
         Phone.waitFor(() -> shown(student).contains("Admission No|SX/2018/0412|Date of Birth|14-05-2012"));
         assertEquals(7, ((RecyclerView) student.findViewById(R.id.personalData_RV)).getAdapter().getItemCount());
 
-        Activity parents = row(hub, R.id.ll_parents_Detail);
+        Activity parents = tap(hub, R.id.ll_parents_Detail);
         shows(() -> colour(parents, R.id.fatherimage) == Color.rgb(40, 90, 160)
                 && colour(parents, R.id.motherimg) == Color.rgb(170, 60, 120));
         List<String> texts = Phone.texts(parents.getWindow().getDecorView());
@@ -167,19 +116,19 @@ public class PersonalDetailsTest {
     @Test
     public void guardianDetailsAndPhoto() {
         Activity hub = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Personal Details");
-        Activity guardian = row(hub, R.id.ll_Guardiandetail);
+        Activity guardian = tap(hub, R.id.ll_Guardiandetail);
         shows(() -> shown(guardian).contains("Relation|Uncle") && colour(guardian, R.id.garrdianimage) == Color.rgb(60, 140, 80));
         assertTrue(shown(guardian), shown(guardian).contains("Guardian Name|Mahesh Sharma"));
         takePhoto(guardian, R.id.gardian_upload, Activity.RESULT_OK, Color.BLUE);
         Phone.waitFor(() -> record("guardians").get("guardian_Image").getAsString().startsWith("files/uploads/"));
-        Activity again = row(hub, R.id.ll_Guardiandetail);
+        Activity again = tap(hub, R.id.ll_Guardiandetail);
         shows(() -> colour(again, R.id.garrdianimage) == Color.BLUE);
     }
 
     @Test
     public void parentPhotosFromCameraAndGalleryShowOnTheNextView() {
         Activity hub = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Personal Details");
-        Activity parents = row(hub, R.id.ll_parents_Detail);
+        Activity parents = tap(hub, R.id.ll_parents_Detail);
         Phone.waitFor(() -> Phone.texts(parents.getWindow().getDecorView()).contains("Rajesh Sharma"));
         takePhoto(parents, R.id.fatherimg_upload, Activity.RESULT_CANCELED, Color.BLACK);
         takePhoto(parents, R.id.fatherimg_upload, Activity.RESULT_OK, Color.RED);
@@ -189,31 +138,30 @@ public class PersonalDetailsTest {
         picked.eraseColor(Color.GREEN);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picked.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://gallery.test/images/7");
-        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
-        shadowOf(parents.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+        Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
+        shadowOf(parents.getContentResolver()).registerInputStreamSupplier(Gallery.PICTURE, () -> new ByteArrayInputStream(png.toByteArray()));
         parents.findViewById(R.id.motherimg_upload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llGalleryId).performClick();
-        shadowOf(parents).receiveResult(shadowOf(parents).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(parents).receiveResult(shadowOf(parents).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Gallery.PICTURE));
         Phone.waitFor(() -> record("parents").get("mother_image").getAsString().startsWith("files/uploads/"));
         assertEquals(2, Phone.SERVER.db.uploads.size() - uploadsBefore);
 
-        Activity again = row(hub, R.id.ll_parents_Detail);
+        Activity again = tap(hub, R.id.ll_parents_Detail);
         shows(() -> colour(again, R.id.fatherimage) == Color.RED && colour(again, R.id.motherimg) == Color.GREEN);
     }
 
     @Test
     public void studentWithoutRecordsSeesNoneFound() {
         Activity hub = Phone.tile(Phone.login("sxhs", "STU3001", "pass789"), "Personal Details");
-        Activity student = row(hub, R.id.ll_StudentDetail);
+        Activity student = tap(hub, R.id.ll_StudentDetail);
         Phone.waitFor(() -> student.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, student.findViewById(R.id.personalData_RV).getVisibility());
 
-        Activity parents = row(hub, R.id.ll_parents_Detail);
+        Activity parents = tap(hub, R.id.ll_parents_Detail);
         Phone.waitFor(() -> "No record found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) parents.findViewById(R.id.fathername)).getText().toString());
 
-        Activity guardian = row(hub, R.id.ll_Guardiandetail);
+        Activity guardian = tap(hub, R.id.ll_Guardiandetail);
         Phone.waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, guardian.findViewById(R.id.personalData_RV).getVisibility());
     }

@@ -106,9 +106,7 @@ public class ReportTest {
     /** Dashboard → Exam Report → one of its tiles (through ModuleId); waits for the terms. */
     private static Activity menu(int tile) {
         Activity reports = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Exam Report");
-        reports.findViewById(tile).performClick();
-        Phone.waitFor(() -> shadowOf(reports).peekNextStartedActivity() != null);
-        Activity screen = Phone.follow(reports);
+        Activity screen = Phone.tap(reports, tile);
         Spinner terms = screen.findViewById(R.id.sp_Term);
         Phone.waitFor(() -> terms.getAdapter() != null);
         return screen;

@@ -1,9 +1,10 @@
 package com.dralalor.stxavier.transportlibrary;
 
+import static com.dralalor.stxavier.Phone.shows;
+import static com.dralalor.stxavier.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -29,21 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")                                                   // a tall phone: every row on screen
 public class TransportLibraryTest {
-
-    private static Activity tap(Activity menu, int id) {
-        menu.findViewById(id).performClick();
-        Phone.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        return Phone.follow(menu);
-    }
-
-    private static String shows(Activity screen, String text) {
-        Phone.waitFor(() -> shown(screen).contains(text));
-        return shown(screen);
-    }
-
-    private static String shown(Activity screen) {
-        return String.join("|", Phone.texts(screen.getWindow().getDecorView()));
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
