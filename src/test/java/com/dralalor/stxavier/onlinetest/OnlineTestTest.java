@@ -174,7 +174,8 @@ public class OnlineTestTest {
         page(test, 1).findViewById(R.id.tv_questionD).performClick();
         Phone.waitFor(() -> answers(9011).has("5011"));
         tick(30);
-        Phone.waitFor(() -> sitting(9011).get("Remaining_duration").getAsInt() < 600);
+        // the app's own report of the time left, sent 30 s after the start
+        Phone.waitFor(() -> sitting(9011).get("Remaining_duration").getAsInt() <= 570);
         int left = sitting(9011).get("Remaining_duration").getAsInt();
         test.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesbutton).performClick();
