@@ -39,20 +39,7 @@ public class RemotePDFViewPager extends ViewPager {
 
         @Override
         public void download(final String url, final String destinationPath) {
-            new Thread(new Worker(url, destinationPath)).start();
-        }
-
-        private class Worker implements Runnable {
-            private final String url;
-            private final String destinationPath;
-
-            Worker(String url, String destinationPath) {
-                this.url = url;
-                this.destinationPath = destinationPath;
-            }
-
-            @Override
-            public void run() {
+            new Thread(() -> {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     int total = connection.getContentLength();
@@ -66,61 +53,19 @@ public class RemotePDFViewPager extends ViewPager {
                         while ((read = in.read(buffer)) != -1) {
                             out.write(buffer, 0, read);
                             downloaded += read;
-                            uiThread.post(new Progress(downloaded, total));
+                            int progress = downloaded;
+                            uiThread.post(() -> listener.onProgressUpdate(progress, total));
                         }
                     } finally {
                         out.close();
                         in.close();
                         connection.disconnect();
                     }
-                    uiThread.post(new Success(url, destinationPath));
+                    uiThread.post(() -> listener.onSuccess(url, destinationPath));
                 } catch (Exception e) {
-                    uiThread.post(new Failure(e));
+                    uiThread.post(() -> listener.onFailure(e));
                 }
-            }
-        }
-
-        private class Progress implements Runnable {
-            private final int progress;
-            private final int total;
-
-            Progress(int progress, int total) {
-                this.progress = progress;
-                this.total = total;
-            }
-
-            @Override
-            public void run() {
-                listener.onProgressUpdate(progress, total);
-            }
-        }
-
-        private class Success implements Runnable {
-            private final String url;
-            private final String destinationPath;
-
-            Success(String url, String destinationPath) {
-                this.url = url;
-                this.destinationPath = destinationPath;
-            }
-
-            @Override
-            public void run() {
-                listener.onSuccess(url, destinationPath);
-            }
-        }
-
-        private class Failure implements Runnable {
-            private final Exception e;
-
-            Failure(Exception e) {
-                this.e = e;
-            }
-
-            @Override
-            public void run() {
-                listener.onFailure(e);
-            }
+            }).start();
         }
     }
 }
