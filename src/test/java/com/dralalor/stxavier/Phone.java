@@ -3,6 +3,9 @@ package com.dralalor.stxavier;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +23,7 @@ import com.dralalor.stxavier.Retrofit.RetrofitRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,6 +166,17 @@ public final class Phone {
             }
         }
         throw new AssertionError("no tile " + label);
+    }
+
+    /** Taps a date field of a filter dialog and sets the day in the picker it opens (month from 0). */
+    public static void pickDate(View field, int year, int month, int day) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        field.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !picker.isShowing());
     }
 
     /** The texts of the visible TextViews under the root, in layout order. */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -120,8 +119,8 @@ public class FeedbackTest {
         assertEquals(View.VISIBLE, calls.findViewById(R.id.ll_nofound).getVisibility());
         calls.findViewById(R.id.issuedbookfilter).performClick();
         DialogInterface filter = ShadowDialog.getLatestDialog();
-        pick(((android.app.Dialog) filter).findViewById(R.id.fromdatetv), 2024, 10, 1);
-        pick(((android.app.Dialog) filter).findViewById(R.id.todatetv), 2024, 10, 30);
+        Phone.pickDate(((android.app.Dialog) filter).findViewById(R.id.fromdatetv), 2024, 10, 1);
+        Phone.pickDate(((android.app.Dialog) filter).findViewById(R.id.todatetv), 2024, 10, 30);
         ((android.app.Dialog) filter).findViewById(R.id.yesbutton).performClick();
         String shown = shows(calls, "Unit test schedule");
         assertTrue(shown, shown.contains("Parent-teacher meeting|9800000001|2024-11-28 18:05:00|Status :- Not answered"));
@@ -129,16 +128,6 @@ public class FeedbackTest {
         assertFalse(shown, shown.contains("Winter vacation"));
     }
 
-    /** Taps a date field of the filter dialog and sets the day in the picker it opens (month from 0). */
-    static void pick(View field, int year, int month, int day) {
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
-        field.performClick();
-        Phone.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Phone.waitFor(() -> !picker.isShowing());
-    }
 
     /** W7: nothing shows the fragment; hosted alone it asks the school host as SmsActivity does. */
     @Test

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -76,8 +74,8 @@ public class TransportLibraryTest {
         filter.findViewById(R.id.yesbutton).performClick();
         Phone.waitFor(() -> books.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
         filter = openFilter(books);
-        pick(filter.findViewById(R.id.fromdatetv), 2024, 10, 1);
-        pick(filter.findViewById(R.id.todatetv), 2024, 10, 30);
+        Phone.pickDate(filter.findViewById(R.id.fromdatetv), 2024, 10, 1);
+        Phone.pickDate(filter.findViewById(R.id.todatetv), 2024, 10, 30);
         filter.findViewById(R.id.yesbutton).performClick();
         shown = shows(books, "Wings of Fire");
         assertTrue(shown, shown.contains("Concise Physics for Class VII"));
@@ -90,16 +88,6 @@ public class TransportLibraryTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps a date field of the filter dialog and sets the day in the picker it opens (month from 0). */
-    private static void pick(View field, int year, int month, int day) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        field.performClick();
-        Phone.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Phone.waitFor(() -> !picker.isShowing());
-    }
 
     @Test
     public void bookSearchByTheChosenField() {
