@@ -1,6 +1,6 @@
-// Stand-in for the school's server: calendar of holidays and events, syllabus, time table and
-// lesson plans (by the subject ids of ContentEndpoints' Subject_1.php), answered from
-// data/academic.json and the PDFs in files/academic.
+// Stand-in for the school's server: calendar of holidays and events, the events list, syllabus,
+// time table and lesson plans (by the subject ids of ContentEndpoints' Subject_1.php), answered
+// from data/academic.json and the PDFs in files/academic.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,27 @@ public final class AcademicEndpoints {
             }
             return obj("status", "200", "message", list.size() == 0 ? "No holiday or event" : "Holidays and events",
                     "Month_No", String.valueOf(month), "HolidayEvent", list);
+        });
+
+        // The session's events (type "Event") for a school_id its students carry; a token of this
+        // server is needed. No event, or another school or session, answers "404".
+        SchoolServer.school("ParentEventAppApi.php", (req, db) -> {
+            if (db.tokenOwner(req.header("Token")) == null) {
+                return obj("status", "401", "message", "Invalid token");
+            }
+            boolean school = false;
+            for (JsonObject s : each(db.list("core", "students"))) {
+                school |= str(s, "school_code").equalsIgnoreCase(req.school) && str(s, "SCHOOLID").equals(req.get("school_id"));
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject e : each(db.list("academic", "holiday_events"))) {
+                if (school && str(e, "school_code").equalsIgnoreCase(req.school) && str(e, "session").equals(req.get("session"))
+                        && str(e, "type").equals("Event")) {
+                    list.add(obj("date", str(e, "date"), "name", str(e, "name"), "details", str(e, "details")));
+                }
+            }
+            return list.size() == 0 ? obj("status", "404", "message", "No event found")
+                    : obj("status", "200", "message", "Events", "events", list);
         });
 
         // Syllabus subjects of a class and session, each with its files as full URLs.

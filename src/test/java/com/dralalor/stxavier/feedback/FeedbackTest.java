@@ -15,16 +15,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.dralalor.stxavier.Fragment.AppMessageFragment;
 import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
 import com.dralalor.stxavier.UtilityTools.APPConstants;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,14 +128,24 @@ public class FeedbackTest {
     }
 
 
-    /** W7: nothing shows the fragment; hosted alone it asks the school host as SmsActivity does. */
+    /** W7: the drawer's rows show the app messages and the session's events in the dashboard. */
     @Test
-    public void appMessageFragmentAsksTheSchoolHost() {
+    public void drawerShowsAppMessagesAndEvents() {
         Activity home = Phone.login("sxsd", "STU1001", "pass123");
-        // The fragment reads the student id under its own key, as the start-up login stores it.
-        home.getSharedPreferences("Student_Login_Data", 0).edit().putString("STUDENTID", "1001").commit();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppMessageFragment()).commitNow();
-        shows(host, "The school stays closed on 1 November for Diwali.");
+        drawer(home, R.id.nav_appmessages);
+        shows(home, "The school stays closed on 1 November for Diwali.");
+        drawer(home, R.id.nav_events);
+        Phone.waitFor(() -> home.findViewById(R.id.rv_holiday) != null
+                && ((RecyclerView) home.findViewById(R.id.rv_holiday)).getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void schoolWithoutEventsIsToldSo() {
+        drawer(Phone.login("sxhs", "STU3001", "pass789"), R.id.nav_events);
+        waitToast(APPConstants.ToastMessage);
+    }
+
+    private static void drawer(Activity home, int item) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
     }
 }
