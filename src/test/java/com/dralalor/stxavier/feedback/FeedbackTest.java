@@ -87,8 +87,9 @@ public class FeedbackTest {
         assertTrue(shown, shown.contains("Leave for a family function on 2 December."));
         assertFalse(shown, shown.contains("second bus stop"));
         type.setSelection(2);                                                  // Feedback: none written
-        waitToast("No Record Found");
-        assertNull(((androidx.recyclerview.widget.RecyclerView) letters.findViewById(R.id.ViewRequests)).getAdapter());
+        RecyclerView list = letters.findViewById(R.id.ViewRequests);
+        Phone.waitFor(() -> list.getAdapter() == null);                        // the reply detached the list
+        assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -141,8 +142,11 @@ public class FeedbackTest {
 
     @Test
     public void schoolWithoutEventsIsToldSo() {
-        drawer(Phone.login("sxhs", "STU3001", "pass789"), R.id.nav_events);
-        waitToast(APPConstants.ToastMessage);
+        Activity home = Phone.login("sxhs", "STU3001", "pass789");
+        int toasts = ShadowToast.shownToastCount();
+        drawer(home, R.id.nav_events);
+        Phone.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(APPConstants.ToastMessage, ShadowToast.getTextOfLatestToast());
     }
 
     private static void drawer(Activity home, int item) {
