@@ -45,15 +45,13 @@ public final class AcademicEndpoints {
             if (db.tokenOwner(req.header("Token")) == null) {
                 return obj("status", "401", "message", "Invalid token");
             }
-            boolean school = false;
-            for (JsonObject s : each(db.list("core", "students"))) {
-                school |= str(s, "school_code").equalsIgnoreCase(req.school) && str(s, "SCHOOLID").equals(req.get("school_id"));
-            }
+            boolean school = each(db.list("core", "students")).stream().anyMatch(s ->
+                    str(s, "school_code").equalsIgnoreCase(req.school) && str(s, "SCHOOLID").equals(req.get("school_id")));
             JsonArray list = new JsonArray();
             for (JsonObject e : each(db.list("academic", "holiday_events"))) {
                 if (school && str(e, "school_code").equalsIgnoreCase(req.school) && str(e, "session").equals(req.get("session"))
                         && str(e, "type").equals("Event")) {
-                    list.add(obj("date", str(e, "date"), "name", str(e, "name"), "details", str(e, "details")));
+                    list.add(Records.pick(e, "date", "name", "details"));
                 }
             }
             return list.size() == 0 ? obj("status", "404", "message", "No event found")
