@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -168,8 +169,8 @@ public final class Phone {
         throw new AssertionError("no tile " + label);
     }
 
-    /** Taps a date field of a filter dialog and sets the day in the picker it opens (month from 0). */
-    public static void pickDate(View field, int year, int month, int day) {
+    /** Taps a date field of a filter dialog, sets the day in the picker it opens (month from 0) and returns the picker. */
+    public static DatePicker pickDate(View field, int year, int month, int day) {
         Dialog before = ShadowDialog.getLatestDialog();
         field.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
@@ -177,6 +178,7 @@ public final class Phone {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !picker.isShowing());
+        return picker.getDatePicker();
     }
 
     /** The texts of the visible TextViews under the root, in layout order. */

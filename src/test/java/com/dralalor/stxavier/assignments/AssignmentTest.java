@@ -124,10 +124,10 @@ public class AssignmentTest {
         Phone.waitFor(() -> subjects.getCount() == 6);
         subjects.setSelection(subject);
         Phone.waitFor(() -> true);
-        pick(list, dialog.findViewById(R.id.fromdatetv), from[0], from[1], from[2]);
+        pick(dialog.findViewById(R.id.fromdatetv), from[0], from[1], from[2]);
         // The to-date picker offers no day before the from-date.
         assertEquals(String.format("%d-%02d-%02d", from[0], from[1], from[2]),
-                minDay(pick(list, dialog.findViewById(R.id.todatetv), to[0], to[1], to[2])));
+                minDay(pick(dialog.findViewById(R.id.todatetv), to[0], to[1], to[2])));
         dialog.findViewById(R.id.yesbutton).performClick();
     }
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -180,13 +178,9 @@ public class AttendanceTest {
         LeaveApplicationActivity form = (LeaveApplicationActivity) tap(menu("STU1001", "pass123"), R.id.ll_leaveApplication);
         int before = leaves("1001").size();
         ((Spinner) form.findViewById(R.id.sp_leavereason)).setSelection(1);
-        form.findViewById(R.id.fromdatetv).performClick();
-        Phone.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DATE, 3);
-        picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.pickDate(form.findViewById(R.id.fromdatetv), later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
         String from = later.get(Calendar.DAY_OF_MONTH) + "/";
         Phone.waitFor(() -> ((TextView) form.findViewById(R.id.fromdatetv)).getText().toString().startsWith(from));
         form.findViewById(R.id.submit_button).performClick();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -103,21 +102,15 @@ public class OnlineClassesTest {
         Phone.waitFor(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 6);
         subjects.setSelection(subject);
         Phone.waitFor(() -> true);
-        pick(screen, dialog.findViewById(R.id.fromdatetv), from);
-        pick(screen, dialog.findViewById(R.id.todatetv), to);
+        pick(dialog.findViewById(R.id.fromdatetv), from);
+        pick(dialog.findViewById(R.id.todatetv), to);
         dialog.findViewById(R.id.yesbutton).performClick();
     }
 
-    static void pick(Activity screen, View field, LocalDate date) {
-        if (date == null) {
-            return;
+    static void pick(View field, LocalDate date) {
+        if (date != null) {
+            Phone.pickDate(field, date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         }
-        field.performClick();
-        Phone.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        Phone.waitFor(() -> true);
     }
 
     @Test

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -77,16 +73,9 @@ public class NoticeTest {
         throw new AssertionError("no row " + title);
     }
 
-    /** Taps a date field of a filter dialog, sets that date in the picker it opens and returns the picker. */
-    public static DatePicker pick(Activity screen, View field, int year, int month, int day) {
-        field.performClick();
-        Phone.waitFor(() -> true);
-        DialogFragment picker = (DialogFragment) ((AppCompatActivity) screen).getSupportFragmentManager().findFragmentByTag("datePicker");
-        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Phone.waitFor(() -> true);
-        return dialog.getDatePicker();
+    /** Phone.pickDate with the month from 1. */
+    public static DatePicker pick(View field, int year, int month, int day) {
+        return Phone.pickDate(field, year, month - 1, day);
     }
 
     /** The day of a picker's earliest date, as yyyy-MM-dd. */
@@ -98,8 +87,8 @@ public class NoticeTest {
     static Dialog filter(Activity list, int[] from, int[] to) {
         list.findViewById(R.id.noticefilter).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        pick(list, dialog.findViewById(R.id.fromdatetv), from[0], from[1], from[2]);
-        pick(list, dialog.findViewById(R.id.todatetv), to[0], to[1], to[2]);
+        pick(dialog.findViewById(R.id.fromdatetv), from[0], from[1], from[2]);
+        pick(dialog.findViewById(R.id.todatetv), to[0], to[1], to[2]);
         dialog.findViewById(R.id.yesbutton).performClick();
         return dialog;
     }
@@ -129,8 +118,8 @@ public class NoticeTest {
         // The to-date picker starts at the from-date and offers no earlier day.
         list.findViewById(R.id.noticefilter).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        pick(list, dialog.findViewById(R.id.fromdatetv), 2025, 6, 1);
-        assertEquals("2025-06-01", minDay(pick(list, dialog.findViewById(R.id.todatetv), 2025, 6, 30)));
+        pick(dialog.findViewById(R.id.fromdatetv), 2025, 6, 1);
+        assertEquals("2025-06-01", minDay(pick(dialog.findViewById(R.id.todatetv), 2025, 6, 30)));
         dialog.findViewById(R.id.yesbutton).performClick();
         Phone.waitFor(() -> list.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
         assertTrue(rows(list).isEmpty());
