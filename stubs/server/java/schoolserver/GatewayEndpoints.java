@@ -1,8 +1,8 @@
 // Stand-in for the atom (NTT DATA paynetz) payment gateway, a billing service, served at the paths
-// its hosts have (the setting stxavier.atom names its host). It reads the merchant's request with the
-// atom SDK's scheme (AtomAES, HMAC-SHA512 signatures; merchants from data/fees.json) and ALWAYS
-// DECLINES: the answer (f_code F) goes back encrypted to the merchant's return URL, and the status
-// query answers verified=FAILED.
+// its hosts have (the setting stxavier.atom names its live host, which the app's PayActivity uses for
+// the live merchants of data/fees.json). It reads the merchant's request with the atom SDK's scheme
+// (AtomAES, HMAC-SHA512 signatures) and ALWAYS DECLINES: the answer (f_code F) goes back encrypted
+// to the merchant's return URL, and the status query answers verified=FAILED.
 package schoolserver;
 
 import com.google.gson.JsonObject;

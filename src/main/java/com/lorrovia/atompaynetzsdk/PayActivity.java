@@ -131,7 +131,7 @@ public class PayActivity extends AppCompatActivity {
             if (is_Live == true) {
                 retrunUrl = com.dralalor.stxavier.UtilityTools.Const.ATOM_URL + "mobilesdk/param";
             } else {
-                retrunUrl = com.dralalor.stxavier.UtilityTools.Const.ATOM_URL + "mobilesdk/param";
+                retrunUrl = "https://pgtest.atomtech.in/mobilesdk/param";
             }
 
 
@@ -180,7 +180,7 @@ public class PayActivity extends AppCompatActivity {
             if (is_Live == true) {
                 URL = com.dralalor.stxavier.UtilityTools.Const.ATOM_URL + "paynetz/epi/fts";
             } else {
-                URL = com.dralalor.stxavier.UtilityTools.Const.ATOM_URL + "paynetz/epi/fts";
+                URL = "https://paynetzuat.atomtech.in/paynetz/epi/fts";
             }
 
             String url = URL + "?login=" + merchantId + "&encdata=" + encParam;
