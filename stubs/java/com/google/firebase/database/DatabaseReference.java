@@ -18,8 +18,11 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    /** A child path; one with no name (the chat's receiver, which the app never sets) is kept under "null". */
+    /** A child path; as in Firebase, a null one is refused. */
     public DatabaseReference child(String pathString) {
+        if (pathString == null) {
+            throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
+        }
         return new DatabaseReference(database, path + "/" + pathString);
     }
 
