@@ -56,10 +56,8 @@ public final class ClassEndpoints {
                 row.addProperty("class_over", over(m, now) ? "Y" : "N");
                 meetings.add(row);
             }
-            JsonArray attended = Records.filter(db.list("classes", "attendance"),
-                    a -> str(a, "Student_Id").equals(req.get("Student_Id")));
             return meetings.size() == 0 ? obj("status", "404", "message", "No classes found", "Meetings", meetings)
-                    : obj("status", "200", "message", "Meeting list", "Meetings", meetings, "attendance", attended);
+                    : obj("status", "200", "message", "Meeting list", "Meetings", meetings);
         });
     }
 
