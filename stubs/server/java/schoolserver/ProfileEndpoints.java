@@ -37,14 +37,14 @@ public final class ProfileEndpoints {
                 JsonObject r = record(db, req, "parents", id);
                 return r == null ? obj("status", "404", "message", "No Record Found")
                         : obj("status", "200", "message", "Parent details", "father_detail", list(r.get("father")),
-                        "mother_detail", list(r.get("mother")), "father_image", db.url(req, str(r, "father_image")),
-                        "mother_image", db.url(req, str(r, "mother_image")));
+                        "mother_detail", list(r.get("mother")), "father_image", photo(db, req, str(r, "father_image")),
+                        "mother_image", photo(db, req, str(r, "mother_image")));
             }
             if (req.get("guardian").equals("view")) {
                 JsonObject r = record(db, req, "guardians", id);
                 return r == null ? obj("status", "404", "message", "No Record Found")
                         : obj("status", "200", "message", "Guardian details", "guardian_Details", r.get("rows"),
-                        "guardian_Image", db.url(req, str(r, "guardian_Image")));
+                        "guardian_Image", photo(db, req, str(r, "guardian_Image")));
             }
             return obj("status", "400", "message", "Unknown request");
         });
@@ -77,7 +77,7 @@ public final class ProfileEndpoints {
                 if (str(t, "school_code").equalsIgnoreCase(req.school) && str(t, "Session").equals(req.get("Session"))
                         && t.getAsJsonArray("sections").toString().contains("\"" + req.get("Class_Sec_Id") + "\"")) {
                     JsonObject row = Records.pick(t, "Staff_Name", "Staff_Type", "Qualification", "Subject");
-                    row.addProperty("FileName", db.url(req, str(t, "FileName")));
+                    row.addProperty("FileName", photo(db, req, str(t, "FileName")));
                     list.add(row);
                 }
             }
@@ -103,6 +103,11 @@ public final class ProfileEndpoints {
         }
         r.addProperty(key, db.store(photo, "profile"));
         return obj("status", "200", "message", "Image updated successfully");
+    }
+
+    /** A photo's URL; null where the record has none, as the app's screens allow for (they fail on ""). */
+    private static String photo(Records db, Req req, String path) {
+        return path.isEmpty() ? null : db.url(req, path);
     }
 
     private static JsonObject record(Records db, Req req, String list, String studentId) {

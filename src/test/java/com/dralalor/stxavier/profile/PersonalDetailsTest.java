@@ -114,6 +114,15 @@ public class PersonalDetailsTest {
     }
 
     @Test
+    public void parentWithoutPhotoKeepsTheDefaultPicture() {
+        Activity hub = Phone.tile(Phone.login("sxsd", "STU1004", "pass456"), "Personal Details");
+        Activity parents = tap(hub, R.id.ll_parents_Detail);                 // the mother has no photo
+        shows(() -> colour(parents, R.id.fatherimage) == Color.rgb(90, 90, 90));
+        List<String> texts = Phone.texts(parents.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Anil Gupta", "Kavita Gupta", "Pharmacist")));
+    }
+
+    @Test
     public void guardianDetailsAndPhoto() {
         Activity hub = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Personal Details");
         Activity guardian = tap(hub, R.id.ll_Guardiandetail);
