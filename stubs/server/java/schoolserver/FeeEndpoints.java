@@ -61,10 +61,14 @@ public final class FeeEndpoints {
             }
         });
 
-        // The app's own payment transactions: "null" or an unknown id opens a new one.
+        // The app's own payment transactions: "null" or an unknown id opens a new one. A client's
+        // word never makes a payment paid: a success status is refused.
         SchoolServer.school("RazorpayTransactionApi.php", (req, db) -> {
             if (!req.get("Razorpay").equals("Update_Status")) {
                 return obj("status", "400", "message", "Unknown request");
+            }
+            if (req.get("Application_Payment_Status").equalsIgnoreCase("PMT_SUCCESS")) {
+                return obj("status", "400", "message", "A payment is not set paid by the client");
             }
             JsonObject t = transaction(db, req, req.get("Application_Transaction_Id"));
             if (t == null || !str(t, "Student_Id").equals(req.get("Student_Id"))) {

@@ -189,6 +189,17 @@ public class FeePaymentTest {
     }
 
     @Test
+    public void aClientSentSuccessIsNotRecordedAsPaid() throws Exception {
+        Activity pay = dues();
+        tick(pay, 0);
+        String id = toGateway(pay).getIntent().getStringExtra("transactionID");
+        String reply = http(Phone.SERVER.schoolUrl("sxsd") + "RazorpayTransactionApi.php?Razorpay=Update_Status&Student_Id=1001"
+                + "&Application_Transaction_Id=" + id + "&Application_Payment_Status=PMT_SUCCESS", "");
+        assertTrue(reply, reply.contains("\"status\":\"400\""));
+        assertEquals("PMT_PROCESSING", Records.str(transaction(id), "Application_Payment_Status"));
+    }
+
+    @Test
     public void leavingTheGatewayCancelsAndSavesItsStatusAnswer() {
         Activity pay = dues();
         tick(pay, 0);
