@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,7 +51,7 @@ public final class FeeEndpoints {
                     JsonArray receipts = new JsonArray();
                     for (JsonObject r : each(receipts(db, req, req.get("studentid"), req.get("session")))) {
                         receipts.add(obj("receipt_no", str(r, "receipt_no"), "payment_date", str(r, "payment_date"), "master_account", str(r, "master_account"),
-                                "redirection_link", db.url(req, "files/fees/receipt.pdf?receipt_no=" + str(r, "receipt_no"))));
+                                "redirection_link", db.url(req, "FeeReceipt.php?receipt_no=" + str(r, "receipt_no"))));
                     }
                     return receipts.size() == 0 ? obj("status", "404", "message", "No receipts found", "data", receipts)
                             : obj("status", "200", "message", "Fee receipts", "data", receipts);
@@ -59,6 +60,21 @@ public final class FeeEndpoints {
                 default:
                     return obj("status", "400", "message", "Unknown Parameter " + req.get("Parameter"));
             }
+        });
+
+        // The receipt list's link: the receipt of the request's school as a one-page PDF made from its record.
+        SchoolServer.school("FeeReceipt.php", (req, db) -> {
+            JsonObject r = find(of(db, req, "receipts"), "receipt_no", req.get("receipt_no"));
+            if (r == null) {
+                return null;
+            }
+            JsonObject s = CoreEndpoints.student(db, req, str(r, "studentid"));
+            StringBuilder months = new StringBuilder();
+            r.getAsJsonArray("Installment_Ids").forEach(id -> months.append(months.length() == 0 ? "" : ", ")
+                    .append(str(find(of(db, req, "instalments"), "Installment_Id", id.getAsString()), "Installment_name")));
+            return pdf("Fee receipt, " + str(find(of(db, req, "master_accounts"), "ac_type", str(r, "ac_type")), "School_Name"),
+                    "Receipt No: " + str(r, "receipt_no"), "Date: " + str(r, "payment_date"),
+                    "Student: " + str(s, "NAME") + ", ID " + str(r, "studentid"), "Instalments: " + months, "Amount: Rs " + str(r, "amount"));
         });
 
         // The app's own payment transactions: "null" or an unknown id opens a new one. A client's
@@ -215,6 +231,28 @@ public final class FeeEndpoints {
     /** A fees list of the request's school. */
     private static JsonArray of(Records db, Req req, String key) {
         return filter(db.list("fees", key), o -> str(o, "school_code").equalsIgnoreCase(req.school));
+    }
+
+    /** A one-page PDF of text lines (Helvetica, top down) with its cross-reference table. */
+    private static SchoolServer.Raw pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td 18 TL");
+        for (String l : lines) {
+            text.append(" (").append(l.replaceAll("([\\\\()])", "\\\\$1")).append(") Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>", "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return new SchoolServer.Raw("application/pdf", pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 
     private static JsonObject param(String name, String value, String type, int n) {

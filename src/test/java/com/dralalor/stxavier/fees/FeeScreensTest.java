@@ -50,14 +50,18 @@ public class FeeScreensTest {
         return Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), tile);
     }
 
-    /** The receipt screen has downloaded the PDF at its link and put its viewer on screen. */
-    static void showsPdf(Activity pdf) throws Exception {
+    /** The receipt screen has downloaded the PDF at its link, written with these lines, and put its viewer on screen. */
+    static void showsPdf(Activity pdf, String... lines) throws Exception {
         assertEquals(WebViewActivity.class, pdf.getClass());
         ViewGroup pages = pdf.findViewById(R.id.pdf_layout);
         Phone.waitFor(() -> pages.getChildCount() > 0);
         String link = pdf.getIntent().getStringExtra("feereceiptlink");
         File file = new File(pdf.getCacheDir(), link.substring(link.lastIndexOf('/') + 1));
-        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF-"));
+        for (String line : lines) {
+            assertTrue(line, text.contains("(" + line + ")"));
+        }
     }
 
     static Dialog shown(Class<? extends Dialog> kind) {
@@ -103,15 +107,15 @@ public class FeeScreensTest {
         FeePaymentTest.row(list, 1).findViewById(R.id.iv_recipet).performClick();
         Activity pdf = Phone.follow(receipts);
         assertTrue(pdf.getIntent().getStringExtra("feereceiptlink").endsWith("receipt_no=BF-2024-0007&schoolid=+1&master_account=2"));
-        showsPdf(pdf);
+        showsPdf(pdf, "Receipt No: BF-2024-0007", "Student: Aarav Sharma, ID 1001", "Instalments: April-June", "Amount: Rs 2400");
     }
 
     @Test
     public void paymentResultOpensItsReceipt() throws Exception {
         Phone.login("sxsd", "STU1001", "pass123");
-        String url = Phone.SERVER.schoolUrl("sxsd") + "files/fees/receipt.pdf?receipt_no=SF-2024-0012";
+        String url = Phone.SERVER.schoolUrl("sxsd") + "FeeReceipt.php?receipt_no=SF-2024-0012";
         Activity done = Phone.open(Transaction_Successfull_Activity.class, new Intent().putExtra("Url", url));
         done.findViewById(R.id.receiptbutton).performClick();
-        showsPdf(Phone.follow(done));
+        showsPdf(Phone.follow(done), "Receipt No: SF-2024-0012", "Date: 2024-04-08", "Amount: Rs 3800");
     }
 }
