@@ -10,8 +10,10 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -110,18 +112,24 @@ public final class FeeEndpoints {
         });
 
         // Parameters of one atom payment (the gateway list's Api_File_Name and Method_Name): the fee
-        // account's merchant settings and this payment's order, kept to match the gateway's answer.
+        // account's merchant settings and this payment's order, the app's transaction id its txnid.
+        // The amount must be that of the student's due instalments named in selected_month (",a,b").
         SchoolServer.school("AtomPaymentApi.php", (req, db) -> {
             JsonObject m = find(of(db, req, "atom_merchants"), "MS_Id", req.get("master_account"));
             JsonObject s = CoreEndpoints.student(db, req, req.get("studentid"));
-            if (!req.get("Parameter").equals("AtomParams") || m == null || s == null || CoreEndpoints.number(req.get("amount")) <= 0) {
+            List<String> named = Arrays.asList(req.get("selected_month").split(","));
+            Set<String> paid = paid(db, req, req.get("studentid"), req.get("session"));
+            long due = 0;
+            for (JsonObject i : each(instalments(db, req, s, req.get("ac_type")))) {
+                due += named.contains(str(i, "Installment_name")) && !paid.contains(str(i, "Installment_Id")) ? net(i) : 0;
+            }
+            if (!req.get("Parameter").equals("AtomParams") || m == null || s == null) {
                 return obj("status", "404", "message", "Online payment is not available for this fee account");
             }
-            JsonArray orders = db.list("fees", "orders");
-            String txnid = "SXSD" + (500001 + orders.size());
-            orders.add(obj("school_code", req.school, "txnid", txnid, "apptransid", req.get("transactionid"), "studentid", req.get("studentid"),
-                    "session", req.get("session"), "ac_type", req.get("ac_type"), "master_account", req.get("master_account"),
-                    "amount", req.get("amount"), "selected_month", req.get("selected_month")));
+            if (due <= 0 || due != CoreEndpoints.number(req.get("amount"))) {
+                return obj("status", "404", "message", "The amount is not that of the selected dues");
+            }
+            String txnid = req.get("transactionid");
             JsonArray data = new JsonArray();
             for (String k : m.keySet()) {
                 if (!k.equals("school_code") && !k.equals("MS_Id")) {

@@ -189,6 +189,16 @@ public class FeePaymentTest {
     }
 
     @Test
+    public void instalmentsWithSpacesInTheirNamesReachTheGateway() {
+        Activity pay = dues();
+        ((Spinner) pay.findViewById(R.id.sp_feedetaill)).setSelection(1);         // Bus Fee: July to September, Rs 2400
+        Phone.waitFor(() -> count(pay.findViewById(R.id.rv_monthwiseinstalment)) == 1);
+        tick(pay, 0);
+        FinalPaymentPage page = toGateway(pay);                                    // the server found the quarter due
+        assertEquals("2400.00", shadowOf(page).peekNextStartedActivityForResult().intent.getStringExtra("amt"));
+    }
+
+    @Test
     public void aClientSentSuccessIsNotRecordedAsPaid() throws Exception {
         Activity pay = dues();
         tick(pay, 0);

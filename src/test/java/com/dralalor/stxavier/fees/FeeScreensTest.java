@@ -86,7 +86,7 @@ public class FeeScreensTest {
         assertEquals("June|2800|2024-06-10", Phone.shown(FeePaymentTest.row(months, 2)));
         ((Spinner) summary.findViewById(R.id.sp_feetype)).setSelection(1);          // Bus Fee
         Phone.waitFor(() -> FeePaymentTest.count(months) == 2);
-        assertEquals("July-September|2400|2024-07-10", Phone.shown(FeePaymentTest.row(months, 1)));
+        assertEquals("July to September|2400|2024-07-10", Phone.shown(FeePaymentTest.row(months, 1)));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class FeeScreensTest {
         FeePaymentTest.row(list, 1).findViewById(R.id.iv_recipet).performClick();
         Activity pdf = Phone.follow(receipts);
         assertTrue(pdf.getIntent().getStringExtra("feereceiptlink").endsWith("receipt_no=BF-2024-0007&schoolid=+1&master_account=2"));
-        showsPdf(pdf, "Receipt No: BF-2024-0007", "Student: Aarav Sharma, ID 1001", "Instalments: April-June", "Amount: Rs 2400");
+        showsPdf(pdf, "Receipt No: BF-2024-0007", "Student: Aarav Sharma, ID 1001", "Instalments: April to June", "Amount: Rs 2400");
     }
 
     @Test

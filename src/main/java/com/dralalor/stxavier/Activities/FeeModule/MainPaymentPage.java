@@ -3,6 +3,7 @@ package com.dralalor.stxavier.Activities.FeeModule;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
@@ -43,11 +44,12 @@ public class MainPaymentPage {
         this.selectedFeeType = selectedFeeType;
         this.Master_Account_id = Master_Account_id;
 
-        // Like the sibling fee calls, the data travels in the URL query only (no URL encoding).
-        String url = Const.MAIN_HOST_URL + Api_File_Name + "?Parameter=" + Method_Name + "&GW_ID=" + GW_ID + "&GAPI_ID=" + GAPI_ID
-                + "&school_code=" + school_code + "&studentid=" + Student_id + "&session=" + SESSION + "&ac_type=" + selectedFeeType
-                + "&master_account=" + Master_Account_id + "&amount=" + total_Payable_Amount + "&transactionid=" + transection_id
-                + "&selected_month=" + selected_Installment_Months + "&Client_Type=APP";
+        // Like the sibling fee calls, the data travels in the URL query only; values are URL-encoded
+        // (instalment names hold spaces).
+        String url = Const.MAIN_HOST_URL + Api_File_Name + "?Parameter=" + Uri.encode(Method_Name) + "&GW_ID=" + GW_ID + "&GAPI_ID=" + GAPI_ID
+                + "&school_code=" + Uri.encode(school_code) + "&studentid=" + Uri.encode(Student_id) + "&session=" + Uri.encode(SESSION)
+                + "&ac_type=" + Uri.encode(selectedFeeType) + "&master_account=" + Uri.encode(Master_Account_id) + "&amount=" + total_Payable_Amount
+                + "&transactionid=" + Uri.encode(transection_id) + "&selected_month=" + Uri.encode(selected_Installment_Months) + "&Client_Type=APP";
         Log.e("", "Gateway " + Gateway_Name + " params url::" + url);
         getGatewayParameters(url);
     }
