@@ -37,6 +37,10 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.holidayV
     @Override
     public void onBindViewHolder(holidayViewHolder holder, int position) {
         CalenderDetail holidayModelClasses1=holidayModelClasses.get(position);
+        holder.eventtitle.setText(holidayModelClasses1.getName());
+        // an event is of one day: it runs from its date to its date
+        holder.eventfromdate.setText(holidayModelClasses1.getDate());
+        holder.eventToDate.setText(holidayModelClasses1.getDate());
 
     }
 

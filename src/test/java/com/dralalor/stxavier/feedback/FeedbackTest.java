@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -117,15 +116,23 @@ public class FeedbackTest {
         // Opens on today: no calls, and the reply's message is the text to show.
         Phone.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("No voice calls from"));
         assertEquals(View.VISIBLE, calls.findViewById(R.id.ll_nofound).getVisibility());
-        calls.findViewById(R.id.issuedbookfilter).performClick();
-        DialogInterface filter = ShadowDialog.getLatestDialog();
-        Phone.pickDate(((android.app.Dialog) filter).findViewById(R.id.fromdatetv), 2024, 10, 1);
-        Phone.pickDate(((android.app.Dialog) filter).findViewById(R.id.todatetv), 2024, 10, 30);
-        ((android.app.Dialog) filter).findViewById(R.id.yesbutton).performClick();
+        callsIn(calls, 10);                                                   // November
         String shown = shows(calls, "Unit test schedule");
         assertTrue(shown, shown.contains("Parent-teacher meeting|9800000001|2024-11-28 18:05:00|Status :- Not answered"));
         assertFalse(shown, shown.contains("Diwali"));
         assertFalse(shown, shown.contains("Winter vacation"));
+        callsIn(calls, 11);                                                   // December: none
+        waitToast("No voice calls from 01/12/2024 to 30/12/2024");
+        assertFalse(Phone.shown(calls), Phone.shown(calls).contains("Unit test schedule"));
+    }
+
+    /** Filters the calls to the days 1 to 30 of a month of 2024 (from 0). */
+    private static void callsIn(Activity calls, int month) {
+        calls.findViewById(R.id.issuedbookfilter).performClick();
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        Phone.pickDate(filter.findViewById(R.id.fromdatetv), 2024, month, 1);
+        Phone.pickDate(filter.findViewById(R.id.todatetv), 2024, month, 30);
+        filter.findViewById(R.id.yesbutton).performClick();
     }
 
 
@@ -138,6 +145,7 @@ public class FeedbackTest {
         drawer(home, R.id.nav_events);
         Phone.waitFor(() -> home.findViewById(R.id.rv_holiday) != null
                 && ((RecyclerView) home.findViewById(R.id.rv_holiday)).getAdapter().getItemCount() == 7);
+        shows(home, "Science Exhibition|From: |2024-08-30|  To: |2024-08-30");
     }
 
     @Test

@@ -231,6 +231,7 @@ public class VoiceCallHisory extends AppCompatActivity {
                     } else {
                         Toast.makeText(VoiceCallHisory.this, "" + parentObj.getString("message"), Toast.LENGTH_SHORT).show();
                         ll_nofound.setVisibility(View.VISIBLE);
+                        rv_appmessage.setAdapter(null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
