@@ -110,6 +110,8 @@ public class NoticeTest {
         filter(list, new int[]{2025, 1, 1}, new int[]{2025, 1, 31});
         Phone.waitFor(() -> rows(list).size() == 1);
         assertTrue(rows(list).get(0), rows(list).get(0).startsWith("Annual sports day|15-01-2025"));
+        // the row showed the PDF notice before: its icon is not kept
+        assertEquals(View.GONE, row(list, "Annual sports day").findViewById(R.id.pdfimage).getVisibility());
     }
 
     @Test

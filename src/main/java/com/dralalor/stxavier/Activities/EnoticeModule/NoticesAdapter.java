@@ -79,6 +79,11 @@ public class NoticesAdapter extends RecyclerView.Adapter<NoticesAdapter.NoticeVi
         }
         holder.tv_titledetail.setText(HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
+        // A reused row drops the icons of the notice it showed before.
+        holder.anyfile.setVisibility(View.GONE);
+        holder.pdfimage.setVisibility(View.GONE);
+        holder.imageid.setVisibility(View.GONE);
+        holder.jpgimageid.setVisibility(View.GONE);
         // The suffix checks are case-sensitive, and each file type has its own icon and its own
         // click target.
         if (modelClass.getFilepath() != null && modelClass.getFilepath().endsWith("png")) {
