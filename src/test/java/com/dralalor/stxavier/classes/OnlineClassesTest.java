@@ -3,6 +3,7 @@ package com.dralalor.stxavier.classes;
 import static com.dralalor.stxavier.Phone.shown;
 import static com.dralalor.stxavier.Phone.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,12 +139,21 @@ public class OnlineClassesTest {
     public void o3FiltersBySubjectOrByDates() {
         Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
         rows(screen, 5);
-        filter(screen, 3, null, null);                                  // Science
-        assertTrue(shown(rows(screen, 1).get(0)).contains("Acids and bases"));
-        LocalDate today = LocalDate.now();
-        filter(screen, 0, today.plusDays(2), today.plusDays(3));        // placeholder: by dates
-        List<View> rows = rows(screen, 2);
-        assertTrue(shown(rows.get(0)).contains("Poetry recitation") && shown(rows.get(1)).contains("Ratio and proportion"));
+        meeting(502).addProperty("in_minutes", 6);                      // Science now starts in 6 minutes
+        try {
+            filter(screen, 3, null, null);                              // Science
+            String science = shown(rows(screen, 1).get(0));             // the row showed a class to join before
+            assertTrue(science, science.contains("Acids and bases") && !science.contains("Join"));
+            LocalDate today = LocalDate.now();
+            filter(screen, 0, today.plusDays(2), today.plusDays(3));    // placeholder: by dates
+            List<View> rows = rows(screen, 2);
+            assertTrue(shown(rows.get(0)).contains("Poetry recitation") && shown(rows.get(1)).contains("Ratio and proportion"));
+            // a minute on, the countdown the first row began for Science is over; Poetry's is not
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            assertFalse(shown(rows.get(0)), shown(rows.get(0)).contains("Join"));
+        } finally {
+            meeting(502).remove("in_minutes");
+        }
         filter(screen, 4, null, null);                                  // Hindi: none upcoming
         Phone.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.rv_onlineclasses)).getAdapter() == null);
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());

@@ -635,6 +635,14 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                 holder.tv_subjectname.setText(onlineClassesModel.getSubject());
                 holder.tv_teachername.setText(onlineClassesModel.getTeacher());
                 holder.iv_topicname.setText(onlineClassesModel.getTopic());
+                // A reused row stops the countdown of the class it showed before and hides that
+                // class's join row, countdown and blocked note.
+                if (holder.timer != null) {
+                    holder.timer.cancel();
+                }
+                holder.buttonlay.setVisibility(View.GONE);
+                holder.remainingtime.setVisibility(View.GONE);
+                holder.ll_tvlayout.setVisibility(View.GONE);
                 // "N" means the class is not over. Any other value shows the class-over view and
                 // hides the join buttons.
                 if (onlineClassesModel.getClass_over().equals("N")) {
@@ -659,7 +667,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                         // Countdown ends five minutes before the class starts
                         long diff = Start_Date_TIme.getTime() - CurrentDatePlus2.getTime();
                         Log.e("", "diff" + diff);
-                        CountDownTimer timer = new CountDownTimer(diff, 1000) {
+                        holder.timer = new CountDownTimer(diff, 1000) {
                             @Override
                             public void onTick(long diff) {
                                 // Splits the remaining millis into units. For example, 90061000 ms
@@ -813,6 +821,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
             TextView tv_subjectname, iv_topicname, tv_teachername, days, hours, minut, sec, iv_classstarttime, iv_classendtime, tv_description, tv_blocked_status;
             LinearLayout remainingtime, buttonlay, buttonover, ll_tvlayout;
             RelativeLayout ll_view;
+            CountDownTimer timer;
 
             public ClassViewHolder(@NonNull View itemView) {
                 super(itemView);
