@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +66,7 @@ public class OnlineTestTest {
         List<String> shown = Phone.texts(sets.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Unit Test 1", "Mathematics", "10:0 Minute", "16-09-2024", "Science Quiz")));
         RecyclerView list = sets.findViewById(R.id.Rv_Testsets);
-        assertEquals(4, list.getAdapter().getItemCount());                  // the 2023-2024 quiz is not listed
+        assertEquals(5, list.getAdapter().getItemCount());                  // the 2023-2024 quiz is not listed
         assertEquals("Revision Test", text(row(list, 3), R.id.tv_subjectname));
         assertFalse(row(list, 3).findViewById(R.id.buttonjoin).hasOnClickListeners());   // already submitted
         row(list, 2).findViewById(R.id.buttonjoin).performClick();
@@ -75,6 +76,19 @@ public class OnlineTestTest {
         Activity instructions = join(sets, 0);
         assertEquals(TestInstructionPage.class, instructions.getClass());
         assertTrue(Phone.texts(instructions.getWindow().getDecorView()).contains("The test has 3 questions of 5 marks each."));
+    }
+
+    /** T1: scrolled down one row at a time, the submitted test at the end shows in a row that held a test to join. */
+    @Test
+    @Config(qualifiers = "h360dp")
+    public void submittedTestFurtherDownCannotBeJoined() {
+        RecyclerView list = sets().findViewById(R.id.Rv_Testsets);
+        do {
+            settle(list);
+            list.scrollBy(0, 40);
+        } while (list.canScrollVertically(1));
+        assertEquals("Spelling Test", text(row(list, 4), R.id.tv_subjectname));
+        assertFalse(row(list, 4).findViewById(R.id.buttonjoin).hasOnClickListeners());
     }
 
     /** T2: the instructions, then begin: the server records the start and the questions open under the clock. */

@@ -86,8 +86,9 @@ public class TestSetsAdapter extends RecyclerView.Adapter<TestSetsAdapter.SetsVi
             lock = true;
         }
         if (lock) {
-            // A locked row is dimmed to alpha 100 of 255 and gets no click listener here.
+            // A locked row is dimmed to alpha 100 of 255 and drops the click listener a reused row had.
             holder.buttonjoin.getBackground().setAlpha(100);
+            holder.buttonjoin.setOnClickListener(null);
         } else {
             holder.buttonjoin.setOnClickListener(new View.OnClickListener() {
                 @Override
