@@ -153,6 +153,7 @@ public class AcademicTest {
         Phone.waitFor(() -> "English".equals(subjects.getSelectedItem()));
         plan.findViewById(R.id.search_button).performClick();
         Phone.waitFor(() -> plan.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
+        assertFalse(shown(plan), shown(plan).contains("Integers"));    // Mathematics' lessons are gone
     }
 
     @Test

@@ -254,6 +254,7 @@ public class LessonPlanStatusActivity extends AppCompatActivity {
                     } else {
                         dialog.dismiss();
                         ll_nofound.setVisibility(View.VISIBLE);
+                        lessonList.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
