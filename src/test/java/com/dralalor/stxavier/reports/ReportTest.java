@@ -81,6 +81,12 @@ public class ReportTest {
         pick(exams, 2);
         search.findViewById(R.id.search_button).performClick();
         assertCard(Phone.follow(search), "TTL_Id=11&TEL_Id=112&", "1001_exam112.pdf");
+        pick(terms, 3);                                                     // no exams: Term 1's exam is not kept
+        Phone.waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(exams.getSelectedItem());
+        search.findViewById(R.id.search_button).performClick();
+        assertEquals("Please select an exam", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).peekNextStartedActivity());
     }
 
     /** R3: per subject the student's marks beside the class-highest the server works out; a term without marks says so. */

@@ -211,6 +211,9 @@ public class ExamWiseReportCard extends AppCompatActivity {
                     sp_examwiseRP.setSelection(StringsSubject.indexOf(IDSubject));
                 } else {
                     Utils.T_Short(this, APPConstants.ToastMessage);
+                    // the earlier term's exams and choice do not stay
+                    sp_examwiseRP.setAdapter(null);
+                    SelectedExam = "";
                 }
             } else {
                 Utils.T_Short(this, APPConstants.errorTryLater);
