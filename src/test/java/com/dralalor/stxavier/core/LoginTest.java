@@ -80,6 +80,7 @@ public class LoginTest {
         Activity login = Steps.launch();
         assertEquals(LoginActivity.class, login.getClass());
         home = Steps.logIn(login, "STU1001", "pass123");
+        assertTrue(((Switch) home.findViewById(R.id.fingerprintCheck)).isChecked());   // still enabled
         home.findViewById(R.id.log_out_id).performClick();
         Steps.dialogWith("log out").findViewById(R.id.yesbutton).performClick();
         login = Phone.follow(home);

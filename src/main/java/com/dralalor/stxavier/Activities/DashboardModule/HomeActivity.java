@@ -247,8 +247,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 });
             }
         });
-         // On after a biometric login (LoginActivity hands its state on as fgValue)
-         fingerprint.setChecked("true".equals(getIntent().getStringExtra("fgValue")));
+         // On while biometric login is enabled (the saved FGValue), whichever way the user logged in
+         fingerprint.setChecked("true".equals(FingerprintKeyStoreUtil.getSharedPref(this, "FGValue")));
          // The click listener runs after the switch has toggled, so isChecked() is the new state.
          // Either choice clears Student_Login_Data and finishes, so the next launch goes through
          // login again.
