@@ -39,7 +39,8 @@ public class NoticeTest {
     private static Activity notices() {
         Activity list = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "E-Notice");
         assertEquals(ENoticeActivity.class, list.getClass());
-        Phone.waitFor(() -> !rows(list).isEmpty());
+        // all four: the screen's list is static and may still hold an earlier test's filtered rows
+        Phone.waitFor(() -> rows(list).size() == 4);
         return list;
     }
 
