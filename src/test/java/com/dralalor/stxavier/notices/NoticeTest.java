@@ -39,7 +39,8 @@ public class NoticeTest {
     private static Activity notices() {
         Activity list = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "E-Notice");
         assertEquals(ENoticeActivity.class, list.getClass());
-        Phone.waitFor(() -> !rows(list).isEmpty());
+        // all four: the screen's list is static and may still hold an earlier test's filtered rows
+        Phone.waitFor(() -> rows(list).size() == 4);
         return list;
     }
 
@@ -110,6 +111,8 @@ public class NoticeTest {
         filter(list, new int[]{2025, 1, 1}, new int[]{2025, 1, 31});
         Phone.waitFor(() -> rows(list).size() == 1);
         assertTrue(rows(list).get(0), rows(list).get(0).startsWith("Annual sports day|15-01-2025"));
+        // the row showed the PDF notice before: its icon is not kept
+        assertEquals(View.GONE, row(list, "Annual sports day").findViewById(R.id.pdfimage).getVisibility());
     }
 
     @Test
