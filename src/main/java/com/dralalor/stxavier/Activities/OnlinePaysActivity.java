@@ -481,7 +481,7 @@ public class OnlinePaysActivity extends AppCompatActivity {
         @NonNull
         @Override
         public FeesummeryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R.layout.feessummeylist, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.feessummeylist, parent, false);
             return new FeesummeryViewHolder(view);
         }
 

@@ -32,7 +32,7 @@ public class FeeDetailAdapter extends RecyclerView.Adapter<FeeDetailAdapter.FeeV
     @NonNull
     @Override
     public FeeViehHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.feestotaldetailnew, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.feestotaldetailnew, parent, false);
 
         return new FeeViehHolder(view);
     }

@@ -30,7 +30,7 @@ public class YearlyPercentageAdapter extends RecyclerView.Adapter<YearlyPercenta
     }
     @Override
     public PercentageViehHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.yearlypercentage, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.yearlypercentage, parent, false);
         return new PercentageViehHolder(view);
     }
 

@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +152,7 @@ public class AttendanceTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")                                               // a tall phone: every row on screen
     public void leaveStatusShowsOnlyTheStudentsLeavesWithStatusAndNote() {
         Activity status = tap(menu("STU1001", "pass123"), R.id.ll_leaveStatus);
         Phone.waitFor(() -> shown(status).contains("Denied"));

@@ -35,7 +35,7 @@ public class PaymentSummaryAdapter extends RecyclerView.Adapter<PaymentSummaryAd
     @NonNull
     @Override
     public PaymentSummaryAdapter.feesummaryViehHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.feesummarylist, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.feesummarylist, parent, false);
         return new feesummaryViehHolder(view);
     }
 
