@@ -87,7 +87,9 @@ public class FeedbackTest {
         assertFalse(shown, shown.contains("second bus stop"));
         type.setSelection(2);                                                  // Feedback: none written
         RecyclerView list = letters.findViewById(R.id.ViewRequests);
-        Phone.waitFor(() -> list.getAdapter() == null);                        // the reply detached the list
+        // the reply detached the list; the screen asks once more for the type (the spinner reports
+        // it twice), so the test also waits out that reply's progress dialog
+        Phone.waitFor(() -> list.getAdapter() == null && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.getOwnerActivity() == letters));
         assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
     }
 
