@@ -50,6 +50,7 @@ public class AssignmentRemarks extends AppCompatActivity {
     ArrayList<AssignmentFiletypeModel> assignmentFiletypeModelArrayList = new ArrayList<>();
 
     AssignmentViewModel assignmentViewModel;
+    Dialog dialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -142,7 +143,7 @@ public class AssignmentRemarks extends AppCompatActivity {
 
     private void getAssignmentRemark() {
         // The dialog stays up until the first emission, and both branches below dismiss it.
-        Dialog dialog = Utils.initProgressDialog(AssignmentRemarks.this);
+        dialog = Utils.initProgressDialog(AssignmentRemarks.this);
         assignmentViewModel.assignmentRemark(Taskid,Student_id,JWTToken).observe(
                 AssignmentRemarks.this, remarkmodel -> {
                     if (remarkmodel != null) {
@@ -174,5 +175,13 @@ public class AssignmentRemarks extends AppCompatActivity {
                         Utils.T_Short(AssignmentRemarks.this,APPConstants.errorTryLater);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
