@@ -291,7 +291,7 @@ public class HomeWorkActivity extends AppCompatActivity {
 
                     }
                 });
-                sp_Subjects.setSelection(StringsSubject.indexOf(IDSubject));
+                sp_Subjects.setSelection(Math.max(0, IDSubject.indexOf(SelectedSubject)));
             }
         });
     }
@@ -394,7 +394,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             String din = date + "/" + monthn + "/" + year;
             Seleceted_ToDate = din;
 
-            todatetv.setText(day + "-" + monthn + "-" + year);
+            todatetv.setText(date + "-" + monthn + "-" + year);
         }
     }
 }
