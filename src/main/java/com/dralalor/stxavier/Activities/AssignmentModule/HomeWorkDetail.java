@@ -46,6 +46,7 @@ import com.dralalor.stxavier.UtilityTools.multipart.VolleySingleton;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -167,6 +168,9 @@ LinearLayout ll_uploadfile,llImagePreviewId;
                 {
                     notice_Tittle.setError("Title is required");
                     notice_Tittle.setFocusable(true);
+                }else if (!(Imageid.getDrawable() instanceof BitmapDrawable))
+                {
+                    Utils.T_Long(HomeWorkDetail.this, "Please select an image");
                 }else
                 {
 
@@ -213,7 +217,7 @@ LinearLayout ll_uploadfile,llImagePreviewId;
                                         @Override
                                         public void onClick(View v) {
 
-                                            dialog.hide();
+                                            dialog.dismiss();
                                             // Reopens the homework screen with the same three
                                             // extras and finishes this one, so Back does not
                                             // return to the filled-in form.
@@ -228,6 +232,7 @@ LinearLayout ll_uploadfile,llImagePreviewId;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.T_Long(HomeWorkDetail.this, "Upload failed, please try again");
                         }
                     }
 
@@ -272,7 +277,7 @@ LinearLayout ll_uploadfile,llImagePreviewId;
                                 @Override
                                 public void onClick(View v) {
 
-                                    dialog.hide();
+                                    dialog.dismiss();
                                     startActivity(new Intent(HomeWorkDetail.this, HomeWorkActivity.class)
                                             .putExtra("HomeWorkTask_id",taskid )
                                             .putExtra("HomeWorkTask_Type",Assignment_type )
@@ -284,7 +289,7 @@ LinearLayout ll_uploadfile,llImagePreviewId;
 
                         }
 
-                        // errorMessage is only logged, never shown. If the "status" or "message"
+                        // errorMessage is logged and shown in a toast. If the "status" or "message"
                         // key is missing, JSONException skips this mapping and the value stays
                         // "Unknown error".
                         if (networkResponse.statusCode == 404) {
@@ -301,6 +306,7 @@ LinearLayout ll_uploadfile,llImagePreviewId;
                     }
                 }
                 Log.i("Error", errorMessage);
+                Utils.T_Long(HomeWorkDetail.this, "Upload failed: " + errorMessage);
                 error.printStackTrace();
             }
         }) {
@@ -339,8 +345,8 @@ LinearLayout ll_uploadfile,llImagePreviewId;
                     try {
                         // The compressed stream in either branch only feeds the size log; the
                         // uploaded bytes come from AppHelper. If the view holds no bitmap
-                        // drawable, the cast or getBitmap throws and the catch swallows it. The
-                        // request then goes out with no file part.
+                        // drawable, the cast or getBitmap throws and the catch swallows it; the
+                        // submit button does not send the form without one.
                         Drawable drawable = Imageid.getDrawable();
                         BitmapDrawable bitmapDrawable = ((BitmapDrawable) drawable);
                         Bitmap capturedImage = bitmapDrawable.getBitmap();
@@ -405,9 +411,8 @@ LinearLayout ll_uploadfile,llImagePreviewId;
         if (requestCode == MY_CAMERA_REQUEST_CODE) {
 
 
-            // A denial reopens the explanation dialog through cameraPermission. On API 23 and
-            // above, the picker is therefore reached only once camera access is granted.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // A denial still opens the picker, since the gallery needs no camera access.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 showGallery();
                 Utils.T_Long(HomeWorkDetail.this, APPConstants.cameraPermit);
@@ -415,7 +420,7 @@ LinearLayout ll_uploadfile,llImagePreviewId;
             } else {
 
                 Utils.T_Long(HomeWorkDetail.this, APPConstants.cameraPermitDenied);
-                cameraPermission();
+                showGallery();
             }
         }
     }
@@ -506,28 +511,38 @@ private String mimeType;
                 Uri selectedImage = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(selectedImage, filePath, null, null, null);
-                c.moveToFirst();
-                // Set before the preview is decoded, so it stays "Yes" even if decoding fails.
-                Gallary="Yes";
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                // The file-path value is read but not kept; the preview is decoded from the
-                // content URI instead.
-                c.getString(columnIndex);
+                try {
+                    c.moveToFirst();
+                    // Set before the preview is decoded, so it stays "Yes" even if decoding fails.
+                    Gallary="Yes";
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    // The file-path value is read but not kept; the preview is decoded from the
+                    // content URI instead.
+                    c.getString(columnIndex);
+                } finally {
+                    c.close();
+                }
 
-                c.close();
-
-                // Exceptions are swallowed, and steps before a throw still apply. A failed decode
-                // therefore shows the preview card while the upload tile stays visible.
+                // Exceptions and an undecodable picture end in a message, and steps before them still
+                // apply. A failed decode therefore shows the preview card while the upload tile stays
+                // visible.
                 cardll.setVisibility(View.VISIBLE);
                 Imageid.setVisibility(View.VISIBLE);
 
-                Bitmap btImg = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
+                Bitmap btImg;
+                try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                    btImg = BitmapFactory.decodeStream(in);
+                }
                 Imageid.setImageBitmap(btImg);
+                if (btImg == null) {
+                    Utils.T_Long(HomeWorkDetail.this, "Could not load the selected image");
+                    return;
+                }
 
                 ll_uploadfile.setVisibility(View.GONE);
 
-            } catch (Exception e) {
-
+            } catch (Exception | OutOfMemoryError e) {
+                Utils.T_Long(HomeWorkDetail.this, "Could not load the selected image");
             }
         }
     }
