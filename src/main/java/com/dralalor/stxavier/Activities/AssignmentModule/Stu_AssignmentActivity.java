@@ -348,7 +348,7 @@ public class Stu_AssignmentActivity extends AppCompatActivity {
 
                         }
                     });
-                    sp_Subjects.setSelection(StringsSubject.indexOf(IDSubject));
+                    sp_Subjects.setSelection(Math.max(0, IDSubject.indexOf(SelectedSubject)));
                 }
         });
 
@@ -461,7 +461,7 @@ public class Stu_AssignmentActivity extends AppCompatActivity {
                 strday = "0" + strday;
             }
             Seleceted_ToDate = strday + "/" + strmonth + "/" + year;
-            todatetv.setText(day + "-" + strmonth + "-" + year);
+            todatetv.setText(strday + "-" + strmonth + "-" + year);
         }
     }
 }
