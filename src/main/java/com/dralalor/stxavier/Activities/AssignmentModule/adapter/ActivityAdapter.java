@@ -38,9 +38,9 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
     @NonNull
     @Override
     public ActivityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root the inflated layout's own layout_ width and height attributes are
-        // dropped, so the RecyclerView supplies default layout params for each row.
-        View view= LayoutInflater.from(context).inflate(R.layout.activitylist,null);
+        // Inflating against the parent without attaching keeps the layout's own layout_ width and
+        // height attributes for each row.
+        View view= LayoutInflater.from(context).inflate(R.layout.activitylist,parent,false);
         return new ActivityViewHolder(view);
     }
 
@@ -79,10 +79,12 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
             e.printStackTrace();
         }
 
-        // lastsubmissiondate is written only when a last date exists, so with none it keeps its
-        // previous text.
+        // lastsubmissiondate shows the last date when one exists and is cleared when there is
+        // none.
         if (homeWorkModel.getLast_date()!=null){
             holder.lastsubmissiondate.setText(Utility.strToDate(homeWorkModel.getLast_date()));}
+        else {
+            holder.lastsubmissiondate.setText("");}
 
         holder.tv_homwworkdetail.setText(homeWorkModel.getDescriptions());
 
