@@ -45,8 +45,8 @@ public class AssigmentRemarksfileAdapter extends RecyclerView.Adapter<AssigmentR
 final AssignmentFiletypeModel assignmentRemarkmodel=assignmentRemarkmodels.get(position);
 
         // Only names ending in png, jpeg or jpg get the icon and the click listener. The check is
-        // on the bare suffix with no dot, and other endings leave the view as inflated or
-        // recycled.
+        // on the bare suffix with no dot, and other endings leave the view hidden, as inflated.
+        holder.pdfimage.setVisibility(View.GONE);
         if (assignmentRemarkmodel.getFilelist().endsWith("png")) {
             holder.pdfimage.setVisibility(View.VISIBLE);
             holder.pdfimage.setImageResource(R.drawable.ic_camera_alt_black_24dp);
