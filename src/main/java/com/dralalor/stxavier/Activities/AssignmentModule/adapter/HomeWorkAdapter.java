@@ -40,9 +40,9 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.Homewo
 
     @Override
     public HomeworkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the row layout's own top-level layout_ attributes are not applied. The
-        // RecyclerView assigns default layout params instead.
-        View view = LayoutInflater.from(context).inflate(R.layout.maincategorylist, null);
+        // Inflated against the parent without attaching, so the row layout's own top-level layout_
+        // attributes are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.maincategorylist, parent, false);
         return new HomeworkViewHolder(view);
     }
 
@@ -85,10 +85,12 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.Homewo
             e.printStackTrace();
         }
 
-        // With no last date, the submission date text is not reset and may keep an earlier row's
-        // value.
+        // With no last date, the submission date text is cleared so it does not keep an earlier
+        // row's value.
         if (homeWorkModel.getLast_date() != null){
             holder.lastsubmissiondate.setText(Utility.strToDate(homeWorkModel.getLast_date()));
+        } else {
+            holder.lastsubmissiondate.setText("");
         }
 
 
