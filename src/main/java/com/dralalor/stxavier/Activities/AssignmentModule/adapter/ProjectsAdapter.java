@@ -39,9 +39,9 @@ public class ProjectsAdapter  extends RecyclerView.Adapter<ProjectsAdapter.Proje
 
     @Override
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the RecyclerView gives the row default layout params in
-        // place of the root's layout_ attributes.
-        View view = LayoutInflater.from(context).inflate(R.layout.projectassignments, null);
+        // Inflated against the parent without attaching, so the row keeps the root's layout_
+        // attributes.
+        View view = LayoutInflater.from(context).inflate(R.layout.projectassignments, parent, false);
         return new ProjectViewHolder(view);
     }
 
@@ -79,9 +79,11 @@ public class ProjectsAdapter  extends RecyclerView.Adapter<ProjectsAdapter.Proje
             e.printStackTrace();
         }
 
-        // When the last date is null, this text is left as the recycled holder had it.
+        // When the last date is null, this text is cleared so a recycled holder shows no old date.
         if (homeWorkModel.getLast_date() != null){
             holder.lastsubmissiondate.setText(Utility.strToDate(homeWorkModel.getLast_date()));
+        } else {
+            holder.lastsubmissiondate.setText("");
         }
         holder.tv_homwworkdetail.setText(homeWorkModel.getDescriptions());
 
