@@ -55,6 +55,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -343,6 +344,11 @@ public class LeaveApplicationActivity extends AppCompatActivity
                         Log.e("", "To_date" + new_todate);
                         Log.e("", "New_To_Date" + new_todate);
                         Log.e("", "new_from_date" + formatedfromdate);
+                        if (isDateAfter(new_todate, formatedfromdate)) {
+                            _tv_Todate.setError("To date must not be before From date");
+                            Utils.T_Short(LeaveApplicationActivity.this, "To date must not be before From date");
+                            return;
+                        }
                         SubmitLeaveApplication(formatedfromdate, new_todate, SelectedReason);
 
                     } else {
@@ -372,7 +378,7 @@ public class LeaveApplicationActivity extends AppCompatActivity
 
                     // Only an exact match with APPConstants.SuccessResponse counts as success. Any
                     // other status shows the failure dialog, and a body without "status" or
-                    // "message" only logs a JSONException.
+                    // "message" logs a JSONException and shows a message.
                     if (status.equals(APPConstants.SuccessResponse)) {
                         final Dialog dialog = new Dialog(LeaveApplicationActivity.this, R.style.dialogstyle);
                         dialog.setContentView(R.layout.leavesucess);
@@ -381,7 +387,7 @@ public class LeaveApplicationActivity extends AppCompatActivity
                         yesbutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog.hide();
+                                dialog.dismiss();
                                 // After a successful submission the app moves to
                                 // LeaveStatusActivity and finishes this one, so Back does not
                                 // return to the filled form.
@@ -399,16 +405,18 @@ public class LeaveApplicationActivity extends AppCompatActivity
                         yesbutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog.hide();
-                                // This starts a new instance of this activity on top of the
-                                // current one without finishing it.
+                                dialog.dismiss();
+                                // This starts a new instance of this activity in place of the
+                                // current one, which is finished.
                                 startActivity(new Intent(LeaveApplicationActivity.this, LeaveApplicationActivity.class));
+                                finish();
                             }
                         });
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.T_Short(LeaveApplicationActivity.this, "Could not read the server response");
                 }
             }
         }, new Response.ErrorListener() {
@@ -418,7 +426,7 @@ public class LeaveApplicationActivity extends AppCompatActivity
                 dialog.dismiss();
                 String errorMessage = "Unknown error";
                 // Only failures with no HTTP response are classified. A timeout shows a toast;
-                // every other error is only logged.
+                // every other error shows its message in a toast.
                 if (networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
                         errorMessage = "Request timeout";
@@ -428,6 +436,9 @@ public class LeaveApplicationActivity extends AppCompatActivity
                     }
                 }
                 Log.i("Error", errorMessage);
+                if (!errorMessage.equals("Request timeout")) {
+                    Utils.T_Short(LeaveApplicationActivity.this, "Leave not submitted: " + errorMessage);
+                }
                 error.printStackTrace();
             }
         }) {
@@ -610,19 +621,30 @@ public class LeaveApplicationActivity extends AppCompatActivity
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                try {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 cameraFlag = 1;
                 captureImagegallary.setVisibility(View.VISIBLE);
                 // The preview bitmap is read straight from the picked content URI. Any exception
-                // in this branch is swallowed and leaves the preview as it was.
-                Bitmap d1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
+                // in this branch shows a message and leaves the preview as it was.
+                Bitmap d1;
+                try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                    d1 = BitmapFactory.decodeStream(in);
+                }
                 captureImagegallary.setImageBitmap(d1);
+                if (d1 == null) {
+                    Utils.T_Short(LeaveApplicationActivity.this, "Could not load the selected image");
+                }
 
             } catch (Exception e) {
+                e.printStackTrace();
+                Utils.T_Short(LeaveApplicationActivity.this, "Could not load the selected image");
             }
         }
     }
