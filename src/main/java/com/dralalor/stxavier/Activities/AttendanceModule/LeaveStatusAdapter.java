@@ -2,6 +2,8 @@ package com.dralalor.stxavier.Activities.AttendanceModule;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +41,7 @@ public class LeaveStatusAdapter extends RecyclerView.Adapter<LeaveStatusAdapter.
 
     @Override
     public LeaveViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.leavestauss, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.leavestauss, parent, false);
         LeaveViewholder leaveViewholder = new LeaveViewholder(v);
         return leaveViewholder;
     }
@@ -87,8 +89,8 @@ public class LeaveStatusAdapter extends RecyclerView.Adapter<LeaveStatusAdapter.
 
         String status = leaveStatusModel.getStatus();
 
-        // Only these exact, case-sensitive status values restyle the badge. Any other value leaves
-        // the badge's background and text colour as they already are.
+        // Only these exact, case-sensitive status values restyle the badge. Any other value restores
+        // the badge's background and text colour from the inflated layout.
         if (status.equals("Approved")) {
             viewholder.Rl_leavstatus.setBackground(ContextCompat.getDrawable(context, R.drawable.leavebg_approved));
             viewholder.Rl_leavstatus.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -98,6 +100,9 @@ public class LeaveStatusAdapter extends RecyclerView.Adapter<LeaveStatusAdapter.
         } else if (status.equals("Denied")) {
             viewholder.Rl_leavstatus.setBackground(ContextCompat.getDrawable(context, R.drawable.leavebg_declined));
             viewholder.Rl_leavstatus.setTextColor(ContextCompat.getColor(context, R.color.white));
+        } else {
+            viewholder.Rl_leavstatus.setBackground(viewholder.defaultStatusBg);
+            viewholder.Rl_leavstatus.setTextColor(viewholder.defaultStatusColors);
         }
 
         String reason = leaveStatusModel.getLeave_Reason();
@@ -151,6 +156,8 @@ public class LeaveStatusAdapter extends RecyclerView.Adapter<LeaveStatusAdapter.
     public class LeaveViewholder extends RecyclerView.ViewHolder {
         TextView tv_todate, iv_fromdate, tv_leavereason, tv_remark;
         TextView Rl_leavstatus;
+        Drawable defaultStatusBg;
+        ColorStateList defaultStatusColors;
         RelativeLayout ll_remark, ll_image;
         ImageView pdfimage;
 
@@ -161,6 +168,8 @@ public class LeaveStatusAdapter extends RecyclerView.Adapter<LeaveStatusAdapter.
             iv_fromdate = (TextView) itemView.findViewById(R.id.iv_fromdate);
             tv_leavereason = (TextView) itemView.findViewById(R.id.tv_leavereason);
             Rl_leavstatus = (TextView) itemView.findViewById(R.id.Rl_leavstatus);
+            defaultStatusBg = Rl_leavstatus.getBackground();
+            defaultStatusColors = Rl_leavstatus.getTextColors();
             tv_remark = (TextView) itemView.findViewById(R.id.tv_remark);
             ll_remark = (RelativeLayout) itemView.findViewById(R.id.ll_remark);
             ll_image = (RelativeLayout) itemView.findViewById(R.id.ll_image);
