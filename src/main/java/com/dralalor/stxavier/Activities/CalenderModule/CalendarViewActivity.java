@@ -730,14 +730,15 @@ public class CalendarViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Redraws the first adapter from the shared month right away. The colors come from the adapter
-     * that the fetch response installs.
+     * Redraws the first adapter from the shared month and puts it back in the grid right away. The
+     * colors come from the adapter that the fetch response installs.
      */
     public void refreshCalendar() {
         TextView title = (TextView) findViewById(R.id.title);
 
         adapter.refreshDays();
         adapter.notifyDataSetChanged();
+        gridview.setAdapter(adapter);
         handler.post(calendarUpdater); // generates the entries
 
         title.setText(android.text.format.DateFormat.format("MMMM yyyy", month));
