@@ -296,6 +296,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                  });
              }
+             dialog1.setOnCancelListener(d -> fingerprint.setChecked("true".equals(FingerprintKeyStoreUtil.getSharedPref(HomeActivity.this, "FGValue"))));
 
          });
 
@@ -664,7 +665,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 return parmas;
             }
         };
-        // Fixed 50s timeout; retry() never throws, so a failed attempt is not given up on
+        // Fixed 50s timeout; retry() rethrows, so a failed attempt is reported instead of retried
         stringRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentRetryCount() {
@@ -680,13 +681,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // A new queue is created per call, and its cache is cleared before the request is added,
         // so no cached response is served.
         RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
         requestQueue.getCache().clear();
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 
@@ -728,8 +730,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         apiRequest.getLogoUrl(URLCODE,"APP").enqueue(new Callback<AllResponses>() {
             @Override
             public void onResponse(Call<AllResponses> call, retrofit2.Response<AllResponses> response) {
+                dialog.dismiss();
                 if (response.body() != null){
-                    dialog.dismiss();
                     if (response.body().getStatus().equals(APPConstants.SuccessResponse)) {
                         // The logo path is appended to the host as given. For example, host "h/"
                         // and path "img/l.png" give "h/img/l.png".
@@ -741,7 +743,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onFailure(Call<AllResponses> call, Throwable t) {
-
+                dialog.dismiss();
             }
         });
     }
