@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,6 +47,7 @@ public class SubjectDetailActivity extends AppCompatActivity {
     ImageView backicon;
     CircleImageView home_profile_image;
     ArrayList<SubjectModels> syllabusModelclasses = new ArrayList<>();
+    RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,6 +116,7 @@ public class SubjectDetailActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                Toast.makeText(SubjectDetailActivity.this, "Unable to load topics", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -149,14 +152,20 @@ public class SubjectDetailActivity extends AppCompatActivity {
                 return 2;
             }
 
+            private int attempts = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                attempts++;
+                if (attempts > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
 
         // A new queue is created on every call. Clearing its cache first means no earlier stored
         // response is reused.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.getCache().clear();
         queue.add(jsonObjectRequest);
     }
@@ -179,6 +188,14 @@ public class SubjectDetailActivity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_subject.setLayoutManager(linearLayoutManager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
 
