@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -114,6 +115,7 @@ public class TopicPDF extends AppCompatActivity implements DownloadFile.Listener
 
     @Override
     public void onFailure(Exception e) {
+        Toast.makeText(TopicPDF.this, "Unable to load PDF", Toast.LENGTH_LONG).show();
 
     }
 
