@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -49,6 +50,7 @@ public class DralaLorEcontent extends AppCompatActivity {
     String Student_id, CLASSID, SESSION, JWTToken, SCHOOLID;
     ArrayList<SubjectModels> syllabusModelclasses = new ArrayList<>();
     TextView nodata;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +135,8 @@ public class DralaLorEcontent extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                dialog.dismiss();
+                Toast.makeText(DralaLorEcontent.this, "Unable to load subjects", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -159,6 +162,8 @@ public class DralaLorEcontent extends AppCompatActivity {
             }
         };
         RetryPolicy policy = new RetryPolicy() {
+            private int attempts = 0;
+
             @Override
             public int getCurrentTimeout() {
                 // Each attempt may take up to 50 000 ms before Volley times it out.
@@ -172,16 +177,22 @@ public class DralaLorEcontent extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                if (++attempts > getCurrentRetryCount()) throw error;
             }
         };
         MyStringRequest.setRetryPolicy(policy);
         // A new queue is built on every call. Its cache is cleared so a stored reply is not
         // reused.
-        RequestQueue requestQueue = Volley.newRequestQueue(DralaLorEcontent.this);
+        requestQueue = Volley.newRequestQueue(DralaLorEcontent.this);
         requestQueue.getCache().clear();
 
         requestQueue.add(MyStringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     public void initUi() {
