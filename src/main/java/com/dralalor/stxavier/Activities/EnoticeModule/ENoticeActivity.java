@@ -228,6 +228,7 @@ public class ENoticeActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    noticesAdapter.notifyDataSetChanged();
                     ll_nofound.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -261,6 +262,7 @@ public class ENoticeActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    noticesAdapter.notifyDataSetChanged();
                     ll_nofound.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -316,6 +318,13 @@ public class ENoticeActivity extends AppCompatActivity {
             Seleceted_FromDate = daystr + "/" + monthstr + "/" + yearnew;
             String Selecteddate = daystr + "-" + monthstr + "-" + yearnew;
             ENoticeActivity.fromdatetv.setText(Selecteddate);
+            // Keep the to date from falling before the new from date.
+            String[] to = Seleceted_ToDate.split("/");
+            if (year * 10000 + month * 100 + day > Integer.parseInt(to[2]) * 10000
+                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+                Seleceted_ToDate = Seleceted_FromDate;
+                ENoticeActivity.todatetv.setText(Selecteddate);
+            }
         }
     }
 
@@ -355,7 +364,7 @@ public class ENoticeActivity extends AppCompatActivity {
 
             // Stored zero-padded in dd/MM/yyyy for the request.
             Seleceted_ToDate = daystr + "/" + monthstr + "/" + year;
-            ENoticeActivity.todatetv.setText(day + "-" + monthstr + "-" + year);
+            ENoticeActivity.todatetv.setText(daystr + "-" + monthstr + "-" + year);
         }
     }
 
