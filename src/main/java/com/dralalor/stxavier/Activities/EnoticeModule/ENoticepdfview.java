@@ -106,6 +106,8 @@ public class ENoticepdfview extends AppCompatActivity implements DownloadFile.Li
         if (dialog != null) {
             dialog.dismiss();
         }
+        Log.e("", "pdf download failed", e);
+        Utils.T_Short(ENoticepdfview.this, "Unable to load the notice. Please try again.");
     }
 
     /**
