@@ -211,6 +211,7 @@ public class NoticeDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<NoticeDetailResponse> call, Throwable t) {
                 dialog.dismiss();
+                Utils.T_Short(NoticeDetailActivity.this, APPConstants.errorTryLater);
             }
         });
     }
