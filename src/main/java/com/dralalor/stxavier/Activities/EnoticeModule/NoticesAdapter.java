@@ -63,9 +63,9 @@ public class NoticesAdapter extends RecyclerView.Adapter<NoticesAdapter.NoticeVi
         holder.tv_date.setText(modelClass.getDate_of_notice());
 
         InputFilter[] FilterArray = new InputFilter[1];
-        // The filter also applies to setText. Text longer than 100 characters after HTML rendering
+        // The filter also applies to setText. Text longer than 104 characters after HTML rendering
         // is cut there.
-        FilterArray[0] = new InputFilter.LengthFilter(100);
+        FilterArray[0] = new InputFilter.LengthFilter(100 + "....".length());
         holder.tv_titledetail.setFilters(FilterArray);
 
         String str = modelClass.getDescription();
