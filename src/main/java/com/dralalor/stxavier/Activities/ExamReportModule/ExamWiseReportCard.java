@@ -217,6 +217,8 @@ public class ExamWiseReportCard extends AppCompatActivity {
                 }
             } else {
                 Utils.T_Short(this, APPConstants.errorTryLater);
+                sp_examwiseRP.setAdapter(null);
+                SelectedExam = "";
             }
         });
     }
