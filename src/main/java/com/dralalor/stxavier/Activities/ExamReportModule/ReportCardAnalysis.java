@@ -155,6 +155,7 @@ public class ReportCardAnalysis extends AppCompatActivity {
                                 // Clearing before the request keeps the previous term's rows from
                                 // being shown against the newly selected term.
                                 reportCardAnalysisModels.clear();
+                                syllabusAdapter.notifyDataSetChanged();
                                 getReportCardAnalysisReport();
                             }
                         }
@@ -194,6 +195,9 @@ public class ReportCardAnalysis extends AppCompatActivity {
                 reportCardAnalysisModels.clear();
                 if (allResponses.getStatus().equals(APPConstants.SuccessResponse)) {
                     Bar.setVisibility(View.VISIBLE);
+                    if (rv_reportcardanalysis.getAdapter() != syllabusAdapter) {
+                        rv_reportcardanalysis.setAdapter(syllabusAdapter);
+                    }
                     ArrayList<ReportCardAnalysisModel> body = allResponses.getReportCardAnalysisModel();
                     reportCardAnalysisModels.addAll(body);
                     // The adapter shares this list, so the notify call alone redraws the grid with
