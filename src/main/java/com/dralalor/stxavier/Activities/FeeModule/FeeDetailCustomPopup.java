@@ -40,6 +40,7 @@ public class FeeDetailCustomPopup extends Dialog {
     String Student_id, SESSION, SelectedFeeType, SCHOOLID, Installment_Id, JWTToken;
     ImageView cross;
     RecyclerView fee_detail;
+    private static RequestQueue sRequestQueue;
 
     public FeeDetailCustomPopup(Context c, String Student_id, String SESSION, String SelectedFeeType, String SCHOOLID, String Installment_Id) {
         super(c);
@@ -105,7 +106,10 @@ public class FeeDetailCustomPopup extends Dialog {
                 return param;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(c);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(c.getApplicationContext());
+        }
+        RequestQueue requestQueue = sRequestQueue;
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
