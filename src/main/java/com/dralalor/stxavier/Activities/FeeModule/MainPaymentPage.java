@@ -34,6 +34,7 @@ public class MainPaymentPage {
 
     Context context;
     String Gateway_id, selected_Installment_Months, token, transection_id, selectedFeeType, Master_Account_id;
+    private static RequestQueue requestQueue;
 
     public MainPaymentPage(Context context, int GW_ID, int GAPI_ID, int total_Payable_Amount, String Gateway_Name, String Api_File_Name, String Method_Name, String school_code, String selectedFeeType, String SESSION, String Master_Account_id, String Student_id, String selected_Installment_Months, String token, String transection_id) {
         this.context = context;
@@ -105,7 +106,9 @@ public class MainPaymentPage {
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
     }
