@@ -105,6 +105,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
     ArrayList<GatewayModelList> gatewayModelLists = new ArrayList<>();
     ArrayList<FeesSummeryModelClass> feesSummeryModelClasses = new ArrayList<>();
     ArrayList<FeeDetail> feeDetailArrayList = new ArrayList<>();
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -287,6 +288,21 @@ public class OnlinePaymentActivity extends AppCompatActivity {
 
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -366,7 +382,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
     }
@@ -422,7 +438,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
     }
@@ -486,7 +502,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
     }
@@ -545,7 +561,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
     }
@@ -601,7 +617,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
 
@@ -660,7 +676,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
 
@@ -720,7 +736,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
 
@@ -836,7 +852,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
 
@@ -846,6 +862,8 @@ public class OnlinePaymentActivity extends AppCompatActivity {
 
 
         tv_readmefee.setText("0");
+        Total_Payable_Amount = 0;
+        Selected_Installment_Months = "";
         final Dialog dialog = Utils.initProgressDialog(OnlinePaymentActivity.this);
 
         String School_Fee_Summery_url = Const.MainFeeCollectionApi;
@@ -897,6 +915,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                         feesummeryAdapter = new FeesummeryAdapter(OnlinePaymentActivity.this, feesSummeryModelClasses);
                         rv_monthwiseinstalment.setAdapter(feesummeryAdapter);
                         feesummeryAdapter.notifyDataSetChanged();
+                        ll_nofound.setVisibility(View.GONE);
 
                     } else {
                         feesSummeryModelClasses.clear();
@@ -954,10 +973,10 @@ public class OnlinePaymentActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -1084,10 +1103,10 @@ public class OnlinePaymentActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -1127,6 +1146,8 @@ public class OnlinePaymentActivity extends AppCompatActivity {
             holder.tv_month_name.setText(feesSummeryModelClass.getInstallment_name());
 
             holder.tv_dueamount.setText(String.valueOf(feesSummeryModelClass.getNet_Amount()));
+
+            holder.cb_month.setOnCheckedChangeListener(null);
 
             if (feesSummeryModelClass.checked.equals("cheaked")) {
                 // Reflect the stored check state on the bound checkbox
@@ -1307,6 +1328,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
         for (int i = 0; i <= position; i++) {
 
             if (position == 0) {
+                Total_Payable_Amount = 0;
                 total_fees_payable.setText("Total Payable -Rs " + String.valueOf(Main_Other_payable_fee));
                 tv_readmefee.setText(String.valueOf(Main_Other_payable_fee));
                 continue;
