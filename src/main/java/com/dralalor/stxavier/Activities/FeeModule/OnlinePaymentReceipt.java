@@ -51,6 +51,7 @@ public class OnlinePaymentReceipt extends AppCompatActivity {
     CircleImageView home_profile_image;
     TextView tv_studentname, sectionid;
     String Student_id, SESSION, SCHOOLID, JWTToken;
+    private static RequestQueue sRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,10 @@ public class OnlinePaymentReceipt extends AppCompatActivity {
                 return param;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = sRequestQueue;
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
