@@ -71,6 +71,7 @@ public class LessonPlanStatusActivity extends AppCompatActivity {
     TextView tv_studentname;
     TextView sectionid;
     ArrayList<LessonPlanTopicList> lessonPlanTopicLists;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -173,7 +174,7 @@ public class LessonPlanStatusActivity extends AppCompatActivity {
 
                     }
                 });
-                int spinnerPosition = StringsSubject.indexOf(IDSubject);
+                int spinnerPosition = Math.max(0, IDSubject.indexOf(SelectedSubject));
                 sp_subjects.setSelection(spinnerPosition);
             }
         });
@@ -263,6 +264,8 @@ public class LessonPlanStatusActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
+                Toast.makeText(LessonPlanStatusActivity.this, "Unable to load lesson plan", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -291,13 +294,23 @@ public class LessonPlanStatusActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
-        // A new queue is created for each search. Clearing its cache first means the request
-        // cannot be answered from a stored response.
-        RequestQueue requestQueue = Volley.newRequestQueue(LessonPlanStatusActivity.this);
+        // One queue is created on the first search and reused. Clearing its cache first means the
+        // request cannot be answered from a stored response.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(LessonPlanStatusActivity.this);
+        }
         requestQueue.getCache().clear();
         requestQueue.add(mainRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
