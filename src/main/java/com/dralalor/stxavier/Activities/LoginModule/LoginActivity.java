@@ -532,8 +532,8 @@ public class LoginActivity extends AppCompatActivity {
         Dialog progress = Utils.initProgressDialog(this);
 
         loginViewModel.getLogin(userId, passWord, access_token).observe(LoginActivity.this, model -> {
+            progress.dismiss();
             if (model != null) {
-                progress.dismiss();
                 if (model.getStatus().equals(APPConstants.SuccessResponse)) {
                     LOGINTYPE = model.getLogintype();
                     loginDetails = model.getDetails();
@@ -691,7 +691,8 @@ public class LoginActivity extends AppCompatActivity {
                     Const.MAIN_HOST_URL = BASEURLVALUE;
                     RetrofitRequest.MAIN_HOST_URL=BASEURLVALUE;
 
-                    tv_supprtno.setText(response.body().getSupport_No());
+                    supportno = response.body().getSupport_No();
+                    tv_supprtno.setText(supportno);
                     SharedPreferences.Editor editor = getSharedPreferences("Base_Url_code", Context.MODE_PRIVATE).edit();
                     editor.putString("Url_code", varifyURl);
                     editor.putString("Url_school", BASEURLVALUE);
@@ -703,6 +704,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AllResponses> call, Throwable t) {
+                Utils.T_Short(LoginActivity.this, APPConstants.errorTryLater);
             }
         });
     }
