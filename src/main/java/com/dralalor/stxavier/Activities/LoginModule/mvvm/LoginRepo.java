@@ -72,8 +72,7 @@ public class LoginRepo {
     }
 
     /**
-     * Unlike the two methods above, a failed call here only logs, and the LiveData receives no
-     * value.
+     * Like the two methods above, a failed call here is logged and the LiveData receives null.
      */
     public LiveData<LoginModel> getLogin(String appUserName, String appPassword, String appCall, String appKey, String appVersion) {
         final MutableLiveData<LoginModel> data = new MutableLiveData<>();
@@ -88,6 +87,7 @@ public class LoginRepo {
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
                 Log.e( "","response"+t.getMessage());
+                data.setValue(null);
             }
         });
         return data;
