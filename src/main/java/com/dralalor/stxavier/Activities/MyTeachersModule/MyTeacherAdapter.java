@@ -36,8 +36,8 @@ public class MyTeacherAdapter extends  RecyclerView.Adapter<MyTeacherAdapter.All
     @NonNull
     @Override
     public MyTeacherAdapter.AllholidayVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            // With a null parent, the layout_ attributes on the row's root are not applied.
-            View view = LayoutInflater.from(context).inflate(R.layout.row_myteacher,null);
+            // Inflating against the parent applies the layout_ attributes on the row's root.
+            View view = LayoutInflater.from(context).inflate(R.layout.row_myteacher, viewGroup, false);
             return new MyTeacherAdapter.AllholidayVH(view);
     }
 
@@ -64,6 +64,9 @@ public class MyTeacherAdapter extends  RecyclerView.Adapter<MyTeacherAdapter.All
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .error(R.drawable.father)
                             .into(holder.iv_staffimg);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.iv_staffimg);
+                    holder.iv_staffimg.setImageResource(R.drawable.father);
                 }
     }
 
