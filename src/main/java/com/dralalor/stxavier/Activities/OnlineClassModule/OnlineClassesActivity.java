@@ -113,6 +113,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
     TextView tv_studentname,sectionid,picname;
     CircleImageView home_profile_image;
     static  TextView fromdatetv, todatetv;
+    RequestQueue attendanceRequestQueue;
 
     private static final int BLUETOOTH_REQUEST_CODE = 100;
 
@@ -172,12 +173,16 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
         }
 
         // The meeting SDK is initialized once Bluetooth access is granted
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
                         new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                         BLUETOOTH_REQUEST_CODE);
+            } else {
+                initializeSdk(this);
             }
+        } else {
+            initializeSdk(this);
         }
 
         backicon.setOnClickListener(new View.OnClickListener() {
@@ -206,6 +211,9 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                 String curdtdummynew = curdtdummy.format(date);
                 fromdatetv.setText(curdtdummynew);
                 todatetv.setText(curdtdummynew);
+                String curdtslash = new SimpleDateFormat("dd/MM/yyyy").format(date);
+                Seleceted_FromDate = curdtslash;
+                Seleceted_ToDate = curdtslash;
                 commonDialog.show();
                 fromdatetv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -222,9 +230,8 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                 yesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A new adapter is built so that it captures a fresh current time for the
-                        // countdowns. The recycler may also have been detached by an earlier
-                        // failed load.
+                        // A new adapter is built before querying again. The recycler may also
+                        // have been detached by an earlier failed load.
                         rv_onlineclasses.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                         rv_onlineclasses.setHasFixedSize(true);
                         onlineClassesAdapter = new OnlineClassesAdapters(OnlineClassesActivity.this, viewEditOnlineClasses);
@@ -232,10 +239,9 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                         onlineClassViewModel = ViewModelProviders.of(OnlineClassesActivity.this).get(OnlineClassViewModel.class);
                         // The "Select Subject" placeholder (id "0") runs the date filter; a
                         // chosen subject queries by subject.
-                        if (SelectedSubject.equals("0")) {
-                            // These statics are set only by the date pickers. The dialog's text
-                            // views defaulting to today do not set them: the from-date stays null
-                            // and the to-date stays "" until a date is picked.
+                        if (SelectedSubject == null || SelectedSubject.equals("0")) {
+                            // These statics start at the dialog's default of today and are
+                            // updated by the date pickers.
                             getDateWiseClasses(Seleceted_FromDate, Seleceted_ToDate);
                         } else {
                             getSubjectWiseClasses(SelectedSubject);
@@ -280,7 +286,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                     }
 
                 });
-                sp_Subjects.setSelection(StringsSubject.indexOf(IDSubject));
+                sp_Subjects.setSelection(0);
             } else {
                 Utils.T_Short(OnlineClassesActivity.this,APPConstants.errorTryLater);
             }
@@ -542,14 +548,28 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the rows' countdown timers and the attendance queue.
+        rv_onlineclasses.setAdapter(null);
+        if (attendanceRequestQueue != null) {
+            attendanceRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void joinMeeting(Context context, String meetingNo, String password) {
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
-        // Lazy fallback for when the SDK was not initialized earlier, for example because the
-        // permission was already granted. The service is fetched again after initialize.
+        // Lazy fallback for when the SDK was not initialized earlier. The service is fetched
+        // again after initialize; initialization is asynchronous, so it may still be unavailable.
         if (meetingService == null) {
             initializeSdk(context);
 
             meetingService = ZoomSDK.getInstance().getMeetingService();
+            if (meetingService == null) {
+                Utils.T_Short(OnlineClassesActivity.this, APPConstants.errorTryLater);
+                return;
+            }
         }
         JoinMeetingOptions opts = new JoinMeetingOptions();
         JoinMeetingParams params = new JoinMeetingParams();
@@ -584,8 +604,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
     }
 
     /**
-     * Shows one row per class. The current time is captured once, in the constructor, and drives
-     * every row's countdown.
+     * Shows one row per class. Each row's countdown runs from the time that row is bound.
      */
     public class OnlineClassesAdapters extends RecyclerView.Adapter<OnlineClassesAdapters.ClassViewHolder> {
         Context context;
@@ -607,7 +626,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
         @NonNull
         @Override
         public ClassViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R.layout.onlineclasses, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.onlineclasses, parent, false);
             return new OnlineClassesAdapters.ClassViewHolder(view);
         }
 
@@ -651,10 +670,8 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                     // value hides the buttons and shows ll_tvlayout.
                     if (onlineClassesModel.getIs_blocked() == 0) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        // "Now" is the time captured when this adapter was built, not when the row
-                        // is bound. Rows bound later still count down from that moment, which is
-                        // why the filter rebuilds the adapter before querying again.
-                        Date Get_Current_date = dateFormat.parse(Current_date_adapter);
+                        // "Now" is the time at which the row is bound.
+                        Date Get_Current_date = dateFormat.parse(dateFormat.format(new Date()));
                         Date Start_Date_TIme = dateFormat.parse(onlineClassesModel.getClass_start_date_time());
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(Get_Current_date);
@@ -738,12 +755,15 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Utils.T_Short(OnlineClassesActivity.this, APPConstants.errorTryLater);
                                         }
                                     }
                                 }, new com.android.volley.Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         Log.e("", "responce_ec" + error);
+                                        progressDialog.dismiss();
+                                        Utils.T_Short(OnlineClassesActivity.this, APPConstants.errorTryLater);
                                     }
                                 }) {
                                     @Override
@@ -779,15 +799,23 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                                         return 2;
                                     }
 
+                                    int attempts = 0;
+
                                     @Override
                                     public void retry(VolleyError error) throws VolleyError {
-
+                                        if (attempts >= getCurrentRetryCount()) {
+                                            throw error;
+                                        }
+                                        attempts++;
                                     }
                                 };
                                 Class_Attendance.setRetryPolicy(policy);
-                                // A new queue is created on every Join click. Its cache is cleared
-                                // before the attendance request is added.
-                                RequestQueue requestQueue = Volley.newRequestQueue(OnlineClassesActivity.this);
+                                // One queue is kept for the attendance requests. Its cache is
+                                // cleared before each attendance request is added.
+                                if (attendanceRequestQueue == null) {
+                                    attendanceRequestQueue = Volley.newRequestQueue(OnlineClassesActivity.this);
+                                }
+                                RequestQueue requestQueue = attendanceRequestQueue;
                                 Cache cache = requestQueue.getCache();
                                 cache.clear();
                                 requestQueue.add(Class_Attendance);
@@ -806,6 +834,14 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                 e.printStackTrace();
             }
 
+        }
+
+        @Override
+        public void onViewRecycled(@NonNull ClassViewHolder holder) {
+            super.onViewRecycled(holder);
+            if (holder.timer != null) {
+                holder.timer.cancel();
+            }
         }
 
         @Override
