@@ -75,8 +75,8 @@ public class OverClassesActivity extends AppCompatActivity {
     Spinner sp_Subjects;
     ArrayList<String> StringsSubject = new ArrayList<>(), IDSubject = new ArrayList<>();
     /**
-     * Picked dates are kept as dd/MM/yyyy, while the dialog shows dd-MM-yyyy. They stay set across
-     * dialog openings and only change when a picker returns.
+     * Picked dates are kept as dd/MM/yyyy, while the dialog shows dd-MM-yyyy. Each dialog opening
+     * sets them to today, matching the shown text, and a picker changes them when it returns.
      */
     static String Seleceted_FromDate = "", Seleceted_ToDate = "";
 
@@ -151,6 +151,8 @@ public class OverClassesActivity extends AppCompatActivity {
             String date_for_year1 = dateFormat1.format(cToday1);
             fromdatetv.setText(date_for_year1);
             todatetv.setText(date_for_year1);
+            Seleceted_FromDate = new SimpleDateFormat("dd/MM/yyyy").format(cToday1);
+            Seleceted_ToDate = Seleceted_FromDate;
             TextView message = (TextView) dialog.findViewById(R.id.message);
             dialog.show();
             fromdatetv.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +180,7 @@ public class OverClassesActivity extends AppCompatActivity {
                     onlineClassViewModel = ViewModelProviders.of(OverClassesActivity.this).get(OnlineClassViewModel.class);
                     // The placeholder's ID "0" selects the date filter; a chosen subject runs
                     // the subject query.
-                    if (SelectedSubject.equals("0")) {
+                    if (SelectedSubject == null || SelectedSubject.equals("0")) {
                         getDateWiseClasses(Seleceted_FromDate, Seleceted_ToDate);
                     } else {
                         getSubjectWiseClasses(SelectedSubject);
@@ -224,7 +226,7 @@ public class OverClassesActivity extends AppCompatActivity {
 
                     }
                 });
-                sp_Subjects.setSelection(StringsSubject.indexOf(IDSubject));
+                sp_Subjects.setSelection(0);
             } else {
                 Utils.T_Short(OverClassesActivity.this, APPConstants.errorTryLater);
             }
@@ -460,7 +462,7 @@ public class OverClassesActivity extends AppCompatActivity {
         @NonNull
         @Override
         public OverViewholder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(context).inflate(R.layout.onlineclasses, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.onlineclasses, viewGroup, false);
             return new OverViewholder(view);
         }
 
