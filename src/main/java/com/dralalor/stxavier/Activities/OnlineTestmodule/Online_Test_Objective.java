@@ -49,6 +49,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -74,6 +75,8 @@ public class Online_Test_Objective extends AppCompatActivity {
     String is_ans = "";
     String Ed_id;
     int answeredCount = 0;
+    private final HashSet<String> attemptedIds = new HashSet<>();
+    private RequestQueue mRequestQueue;
 
     public int attempted_qus = 0;
     String JWTToken, Student_id, olesexamstartmode, Remaining_duraion,Alert_duration;
@@ -188,8 +191,8 @@ public class Online_Test_Objective extends AppCompatActivity {
                 Log.e("","Remaining_Seconds"+timerseconds);
                 // Splits the remaining seconds. Hours are removed first, then "minutes" holds the
                 // seconds left within the hour, which is split into min and sec. For 3725 seconds:
-                // hours 1, minutes 125, min 2, sec 5, shown as "02:05". The hour count is not
-                // displayed.
+                // hours 1, minutes 125, min 2, sec 5, shown as "1:02:05". The hour count is shown
+                // only when at least one hour is left.
                 int hours=timerseconds/3600;
                 int minutes = timerseconds - (hours * 60 * 60);
                 int min = minutes / 60;
@@ -214,7 +217,7 @@ public class Online_Test_Objective extends AppCompatActivity {
                     });
 
                 }
-                timertv.setText(String.format("%02d",min) + ":" + String
+                timertv.setText((hours > 0 ? hours + ":" : "") + String.format("%02d",min) + ":" + String
                         .format("%02d", sec));
                 // gonetimer holds the remaining whole seconds as bare text. Every answer
                 // submission and the final submit read this text as the Duration they send, so it
@@ -227,6 +230,7 @@ public class Online_Test_Objective extends AppCompatActivity {
                 timertv.setText("Completed");
                 // Time ran out: end_exam "1" closes the exam with zero seconds left. This is the
                 // only caller of EndExam.
+                handler.removeCallbacks(myRunnable);
                 EndExam(ExamSem_id, "1","0");
             }
         }.start();
@@ -282,8 +286,8 @@ public class Online_Test_Objective extends AppCompatActivity {
                 // Sends the whole seconds left at the most recent tick.
                 CallUpdateApi(timerseconds);
 
-                // Reposting makes the report periodic. Only removeCallbacks in callnest and
-                // onDestroy stops it.
+                // Reposting makes the report periodic. Only removeCallbacks in callnest, onFinish
+                // and onDestroy stops it.
                 handler.postDelayed(this,30000);
             }
         };
@@ -362,14 +366,18 @@ public class Online_Test_Objective extends AppCompatActivity {
                 return 2;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                if (++retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
 
@@ -433,6 +441,7 @@ public class Online_Test_Objective extends AppCompatActivity {
                             // total starts from what the server already holds.
                             if(!ans_option.equals("")){
                                 answeredCount++;
+                                attemptedIds.add(String.valueOf(question_id));
                                 Log.e("","p"+answeredCount);
                             }
 
@@ -584,9 +593,13 @@ public class Online_Test_Objective extends AppCompatActivity {
                 return 2;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                if (++retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
 
@@ -683,9 +696,13 @@ public class Online_Test_Objective extends AppCompatActivity {
                 return 2;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                if (++retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
 
@@ -707,10 +724,10 @@ public class Online_Test_Objective extends AppCompatActivity {
             public void onResponse(String response) {
                 progressdilogs.dismiss();
 
-                // An attempt is counted only when Selected_Ans is non-empty at response time. It
-                // is cleared afterwards in both branches.
+                // An attempt is counted only when Selected_Ans is non-empty at response time and
+                // the question was not counted before. It is cleared afterwards in both branches.
                 if (Flag.equals("0")) {
-                    if (!Selected_Ans.equals("")) {
+                    if (!Selected_Ans.equals("") && attemptedIds.add(questionId)) {
                         attempted_qus++;
                         online_test_adapter.notifyDataSetChanged();
                     }
@@ -719,7 +736,7 @@ public class Online_Test_Objective extends AppCompatActivity {
                 }
                 else {
 
-                    if (!Selected_Ans.equals("")) {
+                    if (!Selected_Ans.equals("") && attemptedIds.add(questionId)) {
                         attempted_qus++;
                         online_test_adapter.notifyDataSetChanged();
                     }
@@ -736,6 +753,7 @@ public class Online_Test_Objective extends AppCompatActivity {
                 progressdilogs.dismiss();
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse == null) {
+                    Utils.T_Short(Online_Test_Objective.this, "Answer could not be saved. Please check your connection and try again.");
                     return;
                 }
                 if (networkResponse.statusCode == APPConstants.StatusCode1) {
@@ -781,13 +799,17 @@ public class Online_Test_Objective extends AppCompatActivity {
                 return 2;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                if (++retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
 
@@ -894,6 +916,16 @@ public class Online_Test_Objective extends AppCompatActivity {
         super.onDestroy();
         countDownTimer.cancel();
         handler.removeCallbacks(myRunnable);
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
     }
 
 
@@ -1199,9 +1231,9 @@ public class Online_Test_Objective extends AppCompatActivity {
 
             // Saved answers are restored after the four listeners above are attached, so a
             // setChecked(true) here also runs that option's listener. ans_option comes from the
-            // server for answers given earlier. checkAnsNo, applied after it, holds the choice
-            // made in this session, so it wins when both are set.
-            if (!queCHB.getAns_option().equals("")) {
+            // server for answers given earlier and is applied only when checkAnsNo, the choice
+            // made in this session, is empty, so the session choice wins when both are set.
+            if (!queCHB.getAns_option().equals("") && queCHB.getCheckAnsNo().equals("")) {
                 if (queCHB.getAns_option().equals("A")) {
                     qA.setChecked(true);
                     qA.setSelected(true);
