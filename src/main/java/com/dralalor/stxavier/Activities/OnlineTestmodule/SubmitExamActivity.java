@@ -54,6 +54,7 @@ public class SubmitExamActivity extends AppCompatActivity {
     private Handler handler;
     private Runnable myRunnable;
     CountDownTimer countDownTimer;
+    private RequestQueue updateQueue;
     String question_img;
     String a_image;
     String b_image;
@@ -120,7 +121,7 @@ public class SubmitExamActivity extends AppCompatActivity {
 
                 }
 
-                timertv.setText(String.format("%02d", minute) + ":" + String.format("%02d", second));
+                timertv.setText((hour > 0 ? hour + ":" : "") + String.format("%02d", minute) + ":" + String.format("%02d", second));
                 gonetimer.setText(String.valueOf(timerseconds));
 
             }
@@ -129,6 +130,7 @@ public class SubmitExamActivity extends AppCompatActivity {
             public void onFinish() {
                 timertv.setText("Completed");
                 // A submission caused by timeout reports 0 seconds remaining.
+                handler.removeCallbacks(myRunnable);
                 EndExam(ExamSem_id, "1", "0");
             }
         }.start();
@@ -141,7 +143,7 @@ public class SubmitExamActivity extends AppCompatActivity {
                 // has ended.
                 handler.removeCallbacks(myRunnable);
                 countDownTimer.cancel();
-                EndExam(ExamSem_id, "1", Remainnig_time);
+                EndExam(ExamSem_id, "1", String.valueOf(timerseconds));
 
             }
         });
@@ -199,7 +201,8 @@ public class SubmitExamActivity extends AppCompatActivity {
                 Log.e("", "Call_Api_After_Every_Sec" + timerseconds);
                 CallUpdateApi(timerseconds);
                 // The runnable re-posts itself, so updates repeat every 30 s until removeCallbacks
-                // is called. The buttons that leave this screen remove it, and onDestroy does too.
+                // is called. The buttons that leave this screen remove it, as do onFinish and
+                // onDestroy.
                 handler.postDelayed(this, 30000); // 30 seconds
             }
         };
@@ -250,6 +253,8 @@ public class SubmitExamActivity extends AppCompatActivity {
 
         // Each attempt waits up to 50 s.
         stringRequest.setRetryPolicy(new RetryPolicy() {
+            private int attempts = 0;
+
             @Override
             public int getCurrentTimeout() {
                 return 50000;
@@ -262,12 +267,18 @@ public class SubmitExamActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                attempts++;
+                if (attempts > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.getCache().clear();
-        requestQueue.add(stringRequest);
+        if (updateQueue == null) {
+            updateQueue = Volley.newRequestQueue(this);
+        }
+        updateQueue.getCache().clear();
+        updateQueue.add(stringRequest);
     }
 
     private void EndExam(String Ex_sem_id, String end_Exam, String str_timerSeconds) {
@@ -343,6 +354,8 @@ public class SubmitExamActivity extends AppCompatActivity {
         };
 
         stringRequest.setRetryPolicy(new RetryPolicy() {
+            private int attempts = 0;
+
             @Override
             public int getCurrentTimeout() {
                 return 50000;
@@ -355,6 +368,10 @@ public class SubmitExamActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                attempts++;
+                if (attempts > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
 
@@ -562,6 +579,8 @@ public class SubmitExamActivity extends AppCompatActivity {
         };
 
         questions.setRetryPolicy(new RetryPolicy() {
+            private int attempts = 0;
+
             @Override
             public int getCurrentTimeout() {
                 return 50000;
@@ -574,7 +593,10 @@ public class SubmitExamActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                attempts++;
+                if (attempts > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
 
@@ -628,5 +650,8 @@ public class SubmitExamActivity extends AppCompatActivity {
         // the screen goes away.
         handler.removeCallbacks(myRunnable);
         countDownTimer.cancel();
+        if (updateQueue != null) {
+            updateQueue.stop();
+        }
     }
 }
