@@ -54,6 +54,7 @@ public class TestInstructionPage extends AppCompatActivity {
     TextView Instruction_3;
     LinearLayout ll_submitanswers;
     ImageView backicon;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -208,9 +209,10 @@ public class TestInstructionPage extends AppCompatActivity {
 
                 };
 
-                // Each attempt waits 50000 ms (50 s). retry() neither grows the timeout nor counts
-                // attempts, so this policy does not enforce the count of 2 it reports.
+                // Each attempt waits 50000 ms (50 s). retry() does not grow the timeout and gives
+                // up once the count of 2 it reports has been used.
                 jsonObjectRequest.setRetryPolicy(new RetryPolicy() {
+                    int retriesDone = 0;
                     @Override
                     public int getCurrentTimeout() {
                         int socketTimeout = 50000;
@@ -224,10 +226,15 @@ public class TestInstructionPage extends AppCompatActivity {
 
                     @Override
                     public void retry(VolleyError error) throws VolleyError {
+                        if (++retriesDone > 2) {
+                            throw error;
+                        }
                     }
                 });
 
-                RequestQueue requestQueue = Volley.newRequestQueue(TestInstructionPage.this);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(TestInstructionPage.this);
+                }
                 // The cache is cleared before adding the request, so no stored response is reused
                 // for this exam check.
                 requestQueue.getCache().clear();
@@ -244,5 +251,13 @@ public class TestInstructionPage extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
