@@ -61,6 +61,7 @@ public class TestSetsActivity extends AppCompatActivity {
     int lock;
     String JWTToken;
     String STUDENTID;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +129,14 @@ public class TestSetsActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void getTestAllSets() {
 
         final Dialog dialog = Utils.initProgressDialog(TestSetsActivity.this);
@@ -172,7 +181,7 @@ public class TestSetsActivity extends AppCompatActivity {
                             String Exam_Subject = object.getString("Exam_Subject");
 
                             // A null Exam_duration becomes 10. The field is assigned on every
-                            // item, so unlike lock it never carries over.
+                            // item, so it never carries over.
                             if (object.isNull("Exam_duration")){
                                 Exam_duration = 10;
                             }else {
@@ -180,11 +189,12 @@ public class TestSetsActivity extends AppCompatActivity {
                             }
 
 
-                            // lock is a field and is not reset per item. An item whose "lock" is
-                            // null keeps the previous item's value, or 0 if no item has set it
-                            // since the activity was created.
+                            // lock is a field and is assigned on every item. An item whose "lock"
+                            // is null gets 0.
                             if (!object.isNull("lock")){
                                 lock = object.getInt("lock");
+                            } else {
+                                lock = 0;
                             }
 
                             // getInt and getString throw on any missing key. That aborts the loop,
@@ -292,8 +302,8 @@ public class TestSetsActivity extends AppCompatActivity {
 
         };
 
-        // Each attempt waits 50000 ms (50 s). retry() neither grows the timeout nor counts
-        // attempts, so this policy does not enforce the count of 2 it reports.
+        // Each attempt waits 50000 ms (50 s). retry() does not grow the timeout and gives up
+        // after the count of 2 it reports.
         jsonObjectRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -306,12 +316,17 @@ public class TestSetsActivity extends AppCompatActivity {
                 return 2;
             }
 
+            private int retryCount = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                if (++retryCount > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(TestSetsActivity.this);
+        requestQueue = Volley.newRequestQueue(TestSetsActivity.this);
         // The cache is cleared before each load, so the list always reflects a fresh server reply.
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
