@@ -43,6 +43,7 @@ public class TestSetsAdapter extends RecyclerView.Adapter<TestSetsAdapter.SetsVi
     Context context;
     String JWTToken;
     String olesexamstartmode;
+    private RequestQueue requestQueue;
 
     /**
      * The context must be an Activity, because it is used to show dialogs and to start
@@ -87,9 +88,10 @@ public class TestSetsAdapter extends RecyclerView.Adapter<TestSetsAdapter.SetsVi
         }
         if (lock) {
             // A locked row is dimmed to alpha 100 of 255 and drops the click listener a reused row had.
-            holder.buttonjoin.getBackground().setAlpha(100);
+            holder.buttonjoin.getBackground().mutate().setAlpha(100);
             holder.buttonjoin.setOnClickListener(null);
         } else {
+            holder.buttonjoin.getBackground().mutate().setAlpha(255);
             holder.buttonjoin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -175,6 +177,8 @@ public class TestSetsAdapter extends RecyclerView.Adapter<TestSetsAdapter.SetsVi
                     };
 
                     stringRequest.setRetryPolicy(new RetryPolicy() {
+                        private int attempts = 0;
+
                         @Override
                         public int getCurrentTimeout() {
                             // Each attempt waits up to 50 000 ms before timing out.
@@ -188,12 +192,17 @@ public class TestSetsAdapter extends RecyclerView.Adapter<TestSetsAdapter.SetsVi
 
                         @Override
                         public void retry(VolleyError error) throws VolleyError {
+                            if (++attempts > getCurrentRetryCount()) {
+                                throw error;
+                            }
                         }
                     });
 
-                    // A new queue is created on every tap, and its cache is emptied before the
-                    // request is added.
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    // The queue is created on the first tap and reused, and its cache is emptied
+                    // before the request is added.
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(context);
+                    }
                     requestQueue.getCache().clear();
                     requestQueue.add(stringRequest);
                 }
