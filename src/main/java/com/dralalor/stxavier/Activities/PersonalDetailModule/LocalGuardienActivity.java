@@ -204,7 +204,7 @@ public class LocalGuardienActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == MY_CAMERA_REQUEST_CODE){
+        if(requestCode == MY_CAMERA_REQUEST_CODE && grantResults.length > 0){
 
             // A denial shows a toast and then the explanation dialog, whose OK button asks again,
             // so each denial comes back here.
@@ -287,11 +287,16 @@ public class LocalGuardienActivity extends AppCompatActivity {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                try {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = cursor.getString(columnIndex);
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
                 Gallary = "Yes";
 
                 garrdianimage.setVisibility(View.VISIBLE);
@@ -299,9 +304,13 @@ public class LocalGuardienActivity extends AppCompatActivity {
                 // read above is not used for decoding.
                 InputStream inputStream = getContentResolver().openInputStream(selectedImage);
                 Bitmap bitmapImage = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) {
+                    inputStream.close();
+                }
                 garrdianimage.setImageBitmap(bitmapImage);
                 UploadHomeWork("G");
             } catch (Exception e) {
+                Utils.T_Short(LocalGuardienActivity.this, APPConstants.errorTryLater);
             }
 
         }
@@ -361,7 +370,7 @@ public class LocalGuardienActivity extends AppCompatActivity {
                         Log.e("Error Message", message);
 
                         // Only 404, 401, 400 and 500 are mapped; any other status keeps "Unknown
-                        // error". The result is only logged and never shown to the user.
+                        // error". The result is logged and shown to the user.
                         if (error.networkResponse.statusCode == 404) {
                             errorMessage = "Resource not found";
                         } else if (error.networkResponse.statusCode == 401) {
@@ -377,6 +386,8 @@ public class LocalGuardienActivity extends AppCompatActivity {
                 }
                 Log.i("Error", errorMessage);
                 error.printStackTrace();
+                loading.dismiss();
+                Utils.T_Short(LocalGuardienActivity.this, errorMessage);
             }
         }) {
             @Override
