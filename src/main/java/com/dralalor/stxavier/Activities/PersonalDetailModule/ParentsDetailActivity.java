@@ -54,6 +54,7 @@ import com.dralalor.stxavier.UtilityTools.multipart.VolleySingleton;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -296,7 +297,7 @@ public class ParentsDetailActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == MY_CAMERA_REQUEST_CODE) {
+        if (requestCode == MY_CAMERA_REQUEST_CODE && grantResults.length > 0) {
             // Only the first result is read, since this code requests CAMERA alone.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -379,23 +380,32 @@ public class ParentsDetailActivity extends AppCompatActivity {
             fatherimage.setImageBitmap(photo);
             UploadHomeWork("F");
         } else if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
-            // Any exception in this block ends it with no message and no upload.
+            // Any exception in this block ends it with an error message and no upload.
             try {
                 Uri uri = data.getData();
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
+                    cursor.getString(columnIndex);
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
                 Gallary = "Yes";
                 fatherimage.setVisibility(View.VISIBLE);
                 // The displayed bitmap is decoded straight from the content URI stream.
-                Bitmap selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                Bitmap selectedImage;
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    selectedImage = BitmapFactory.decodeStream(in);
+                }
                 fatherimage.setImageBitmap(selectedImage);
                 UploadHomeWork("F");
             } catch (Exception e) {
-
+                e.printStackTrace();
+                Utils.T_Short(ParentsDetailActivity.this, APPConstants.errorTryLater);
             }
         }
         // Checked separately from the father branch; at most one of these request codes matches
@@ -410,16 +420,25 @@ public class ParentsDetailActivity extends AppCompatActivity {
                 Uri uri = data.getData();
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
+                    cursor.getString(columnIndex);
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
                 motherimg.setVisibility(View.VISIBLE);
-                Bitmap selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                Bitmap selectedImage;
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    selectedImage = BitmapFactory.decodeStream(in);
+                }
                 motherimg.setImageBitmap(selectedImage);
                 UploadHomeWork("M");
             } catch (Exception e) {
-
+                e.printStackTrace();
+                Utils.T_Short(ParentsDetailActivity.this, APPConstants.errorTryLater);
             }
         }
     }
@@ -441,6 +460,11 @@ public class ParentsDetailActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
 
+                // The father view is cleared once its upload has been answered.
+                if (Imagetype.equals("F")) {
+                    fatherimage.setImageBitmap(null);
+                }
+
                 Log.e("", "responce_imageupload" + resultResponse);
                 try {
                     JSONObject jsonObject = new JSONObject(resultResponse);
@@ -452,7 +476,7 @@ public class ParentsDetailActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Builds a short message for logging. Timeout and no-connection cases are
+                // Builds a short message to log and show. Timeout and no-connection cases are
                 // recognised when there is no response. For 404, 401, 400 and 500, the server's
                 // "message" field is combined with a hint. Any other code, or a body that is not
                 // JSON, keeps "Unknown error".
@@ -489,6 +513,10 @@ public class ParentsDetailActivity extends AppCompatActivity {
                 }
                 Log.i("Error", errorString);
                 error.printStackTrace();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Utils.T_Short(ParentsDetailActivity.this, errorString);
             }
         }) {
 
@@ -543,8 +571,6 @@ public class ParentsDetailActivity extends AppCompatActivity {
                             // uploads. The part is labelled image/png on both paths.
                             byteData.put("image_file", new DataPart(System.currentTimeMillis() + "Image_event.png", AppHelper.getFileDataFromDrawable(bm), "image/png"));
                         }
-                        // The father view is cleared after its bitmap has been read.
-                        fatherimage.setImageBitmap(null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -569,7 +595,6 @@ public class ParentsDetailActivity extends AppCompatActivity {
                         if (bm != null) {
                             byteData.put("image_file", new DataPart(System.currentTimeMillis() + "Image_event.png", AppHelper.getFileDataFromDrawable1(bm), "image/png"));
                         }
-                        fatherimage.setImageBitmap(null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
