@@ -66,6 +66,7 @@ public class SmsActivity extends AppCompatActivity {
     String JWTToken;
     TabLayout tabLayout;
     ViewPager viewPager;
+    RequestQueue mRequestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,6 +163,7 @@ public class SmsActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ll_nofound.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -193,11 +195,19 @@ public class SmsActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue mRequestQueue = Volley.newRequestQueue(SmsActivity.this);
+        mRequestQueue = Volley.newRequestQueue(SmsActivity.this);
         // A new queue is built per call. Clearing its cache forces a fresh network fetch.
         mRequestQueue.getCache().clear();
         mRequestQueue.add(reqStudentNotices);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
