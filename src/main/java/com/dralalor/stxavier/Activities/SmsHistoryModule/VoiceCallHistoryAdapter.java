@@ -48,6 +48,7 @@ public class VoiceCallHistoryAdapter extends RecyclerView.Adapter<VoiceCallHisto
         holder.tv_messagetime.setText(voiceCallHistoryModel.getCreated_at());
         holder.status_call.setText( "Status :- " +voiceCallHistoryModel.getStatus());
         holder.IV_playrecorning.setVisibility(View.VISIBLE);
+        holder.IV_Stop.setVisibility(View.GONE);
         holder.IV_playrecorning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,27 +57,33 @@ public class VoiceCallHistoryAdapter extends RecyclerView.Adapter<VoiceCallHisto
                 String url = voiceCallHistoryModel.getPath();
                 playAudio(url);
                 // Swaps the play icon for the stop icon. The stop handler swaps them back.
-                holder.IV_Stop.setVisibility(View.VISIBLE);
-                holder.IV_playrecorning.setVisibility(View.GONE);
+                if (mediaPlayer != null) {
+                    holder.IV_Stop.setVisibility(View.VISIBLE);
+                    holder.IV_playrecorning.setVisibility(View.GONE);
+                }
             }
         });
         holder.IV_Stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mediaPlayer is only assigned in playAudio, so this requires a play tap on some
-                // row first.
-                if(mediaPlayer.isPlaying())
+                // mediaPlayer is only assigned in playAudio and is null when no player is held.
+                if(mediaPlayer != null && mediaPlayer.isPlaying())
                 {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     // A released player cannot be used again. The next play creates a new one.
                     mediaPlayer.release();
+                    mediaPlayer = null;
                     holder.IV_Stop.setVisibility(View.GONE);
                     holder.IV_playrecorning.setVisibility(View.VISIBLE);
                     Toast.makeText(context, "Audio has been paused", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    // If playback already ended, only the icons are reset.
+                    // Otherwise any remaining player is released and the icons are reset.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
                     holder.IV_Stop.setVisibility(View.GONE);
                     holder.IV_playrecorning.setVisibility(View.VISIBLE);
                 }
@@ -84,23 +91,42 @@ public class VoiceCallHistoryAdapter extends RecyclerView.Adapter<VoiceCallHisto
         });
     }
     /**
-     * prepare() is synchronous, so the calling thread waits until the source is ready. An
-     * IOException is only printed, and the "started" toast shows either way.
+     * The source is prepared asynchronously; playback and the "started" toast come once it is
+     * ready. On an IOException the player is released.
      */
     private void playAudio(String url)
     {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+                Toast.makeText(context, "Audio started playing..", Toast.LENGTH_SHORT).show();
+            }
+        });
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+                if (mediaPlayer == mp) {
+                    mediaPlayer = null;
+                }
+            }
+        });
         try {
             mediaPlayer.setDataSource(url);
 
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.prepareAsync();
 
         }  catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
-        Toast.makeText(context, "Audio started playing..", Toast.LENGTH_SHORT).show();
     }
     @Override
     public int getItemCount() {
