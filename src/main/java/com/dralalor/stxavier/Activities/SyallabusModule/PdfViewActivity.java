@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -83,7 +84,7 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
         // list, and the call fails if the extra is absent.
         ArrayList<String> movieList= (ArrayList<String>) intent.getSerializableExtra("mylist");
         Log.e("","Url"+movieList.get(0));
-        // The dialog stays up until onSuccess dismisses it.
+        // The dialog stays up until the download succeeds or fails.
         dialog1 = Utils.initProgressDialog(this);
 
         // Only the first file of the list is shown
@@ -113,7 +114,8 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
     }
 
     public void onFailure(Exception exception) {
-
+        dialog1.dismiss();
+        Toast.makeText(this, "Unable to load PDF", Toast.LENGTH_SHORT).show();
     }
 
     public void onProgressUpdate(int progress, int total) {
