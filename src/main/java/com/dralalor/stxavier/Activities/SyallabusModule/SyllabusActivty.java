@@ -59,6 +59,7 @@ public class SyllabusActivty extends AppCompatActivity {
     ImageView backicon;
     CircleImageView home_profile_image;
     TextView tv_studentname, sectionid;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -218,6 +219,8 @@ public class SyllabusActivty extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new RetryPolicy() {
+            private int attempts = 0;
+
             @Override
             public int getCurrentTimeout() {
                 // Each attempt waits up to 50000 ms (50 s) before timing out.
@@ -231,11 +234,22 @@ public class SyllabusActivty extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                if (++attempts > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
         // Each call builds a new queue. Its cache is cleared before the request is added.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
