@@ -127,11 +127,10 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.syalla
             @Override
             public void onClick(View view) {
                 Log.e("","size_of_list"+syllabusDetails.get(position).getUrl_list().size());
-                // An empty URL list goes straight to PdfViewActivity with that empty list under
-                // "mylist". Any non-empty list, even one with a single entry, goes to
-                // UrlListActivity under "Pdf_Url_list". These keys must match what the target
-                // activities read.
-                if(syllabusDetails.get(position).getUrl_list().size()==0){
+                // A URL list with a single entry goes straight to PdfViewActivity with that list
+                // under "mylist". Any other list goes to UrlListActivity under "Pdf_Url_list".
+                // These keys must match what the target activities read.
+                if(syllabusDetails.get(position).getUrl_list().size()==1){
                     String checkVal=String.valueOf(syllabusDetail.getUrl_list());
                     Intent intent=new Intent(context,PdfViewActivity.class);
                     intent.putExtra("mylist",syllabusDetails.get(position).getUrl_list());
