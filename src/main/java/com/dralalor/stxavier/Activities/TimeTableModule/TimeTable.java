@@ -107,9 +107,6 @@ public class TimeTable extends AppCompatActivity implements DownloadFile.Listene
 
     private void getTimeTableDetail() {
         dialog1 = Utils.initProgressDialog(this);
-        if (dialog1.isShowing()) {
-            dialog1.dismiss();
-        }
         // The ids are appended to the query string as they are, without URL encoding.
         url2 = Const.MAIN_HOST_URL + Const.TimeTableNew + "classid=" + Class_ID + "&secid=" + SECTIONID
                 + "&Client_Type=APP&Session=" + SESSION + "&School_Id=" + SCHOOLID;
@@ -131,7 +128,8 @@ public class TimeTable extends AppCompatActivity implements DownloadFile.Listene
 
     @Override
     public void onFailure(Exception e) {
-
+        dialog1.dismiss();
+        Utils.T_Short(this, "Unable to load the time table");
     }
 
     @Override
