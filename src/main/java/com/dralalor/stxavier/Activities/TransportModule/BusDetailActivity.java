@@ -45,6 +45,7 @@ public class BusDetailActivity extends AppCompatActivity {
     CircleImageView home_profile_image;
     TextView tv_studentname, sectionid, vehical_detail, pickvehicle, pickvehicaltype, pickdriverno, dropvehicle, dropvehicletypr, dropdriverno;
     String Student_id, SESSION, SCHOOLID, JWTToken;
+    RequestQueue requestQueue1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +105,14 @@ public class BusDetailActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue1 != null) {
+            requestQueue1.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts the student's id and session and fills the pickup and drop views from the answer; the
      * progress dialog is dismissed on both the success and error paths.
@@ -152,66 +161,7 @@ public class BusDetailActivity extends AppCompatActivity {
                                     dropvehicletypr.setText(drop_vehicaltype);
                                 }
                             } else if (status.equals(APPConstants.ErrorResponse)) {
-                                // Fall back to built-in sample vehicle data
-
-                                String msg = "{\n" +
-                                        "   \n" +
-                                        "    \"pickup_vehicle\": [\n" +
-                                        "        {\n" +
-                                        "            \"vehicle\": \"MP09 SB 1676\",\n" +
-                                        "            \"driver_no\": \"1111111111\",\n" +
-                                        "            \"vehicle_type\": \"Bus\"\n" +
-                                        "        }\n" +
-                                        "      \n" +
-                                        "    ],\n" +
-                                        "   \"drop_vehicle\": [\n" +
-                                        "        {\n" +
-                                        "            \"vehicle\": \"MP09 SB 1676\",\n" +
-                                        "            \"driver_no\": \"1111111111\",\n" +
-                                        "            \"vehicle_type\": \"Bus\"\n" +
-                                        "        }\n" +
-                                        "      \n" +
-                                        "    ]\n" +
-                                        "}";
-
-                                // This text is parsed the same way as the server answer, so both
-                                // array keys must stay present in it or getJSONArray throws.
-                                JSONObject details = new JSONObject(msg);
-                                JSONArray jsonArray= details.getJSONArray("pickup_vehicle");
-                                for (int i = 0; i < jsonArray.length() ; i++) {
-
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    String vehicle = jsonObject1.getString("vehicle");
-                                    Log.d("vehicle",vehicle);
-                                    pickvehicle.setText(vehicle);
-
-                                    String driver_no = jsonObject1.getString("driver_no");
-                                    pickdriverno.setText(driver_no);
-
-                                    String vehicle_type = jsonObject1.getString("vehicle_type");
-                                    pickvehicaltype.setText(vehicle_type);
-
-
-
-                                }
-                                JSONArray jsonArray1= details.getJSONArray("drop_vehicle");
-                                for (int i = 0; i < jsonArray1.length() ; i++) {
-
-                                    JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
-                                    String vehicle = jsonObject1.getString("vehicle");
-                                    dropvehicle.setText(vehicle);
-
-                                    String driver_no = jsonObject1.getString("driver_no");
-                                    dropdriverno.setText(driver_no);
-
-                                    String vehicle_type = jsonObject1.getString("vehicle_type");
-                                    dropvehicletypr.setText(vehicle_type);
-
-
-
-                                }
-
-
+                                Utils.T_Short(BusDetailActivity.this, APPConstants.errorTryLater);
                             }
 
                         } catch (JSONException e) {
@@ -268,12 +218,12 @@ public class BusDetailActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // A new queue is built for every call; clearing its cache first keeps a stored copy from
         // being served in place of the server's current answer.
-        RequestQueue requestQueue1 = Volley.newRequestQueue(this);
+        requestQueue1 = Volley.newRequestQueue(this);
         requestQueue1.getCache().clear();
         requestQueue1.add(requestQueue);
     }
