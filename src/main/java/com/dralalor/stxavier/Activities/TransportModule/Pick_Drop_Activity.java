@@ -112,13 +112,7 @@ public class Pick_Drop_Activity extends AppCompatActivity {
                    dropvehicale.setText(response.vehicle_drop);
                }
                else if (response.status.equals(APPConstants.ErrorResponse)){
-                   // Fall back to built-in sample timings and vehicles
-                   tv_pickat.setText("10:00");
-                   // Each view gets the same slot it fills on success, so the fallback appears in
-                   // the same layout as a server answer.
-                   pickvehicle.setText("15:30");
-                   pickedby.setText("MP09 SB 1676");
-                   dropvehicale.setText("MP09 SB 1676");
+                   Utils.T_Short(this,APPConstants.errorTryLater);
 
 
                }
