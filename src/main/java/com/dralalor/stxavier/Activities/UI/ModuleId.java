@@ -138,7 +138,7 @@ public class ModuleId {
             public void onFailure(Call<DashBoardModuleResponse> call, Throwable t) {
 
                 // Network failures are only logged, and the user sees nothing.
-                Log.d("Jigi",t.getLocalizedMessage());
+                Log.d("Jigi",String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
