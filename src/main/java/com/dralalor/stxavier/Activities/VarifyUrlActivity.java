@@ -63,6 +63,7 @@ public class VarifyUrlActivity extends AppCompatActivity {
     ArrayList<String> schoolcodelist = new ArrayList<>();
     ArrayList<String> schoolnamelist = new ArrayList<>();
     ArrayAdapter<String> adapter;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -128,6 +129,9 @@ public class VarifyUrlActivity extends AppCompatActivity {
 
                 hideKeybaord(listView);
                 listView.setAdapter(null);
+                if (requestQueue != null) {
+                    requestQueue.cancelAll(VarifyUrlActivity.this);
+                }
 
 
             }
@@ -154,6 +158,15 @@ public class VarifyUrlActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void hideKeybaord(View view) {
         InputMethodManager imm = (InputMethodManager) this
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -162,8 +175,8 @@ public class VarifyUrlActivity extends AppCompatActivity {
     }
 
     /**
-     * Called on every text change, so each keystroke sends one POST on a newly created Volley
-     * queue.
+     * Called on every text change, so each keystroke sends one POST on the activity's Volley
+     * queue, cancelling any earlier search still pending.
      */
     public void getList(CharSequence query) {
         Log.e("", "coming");
@@ -206,7 +219,11 @@ public class VarifyUrlActivity extends AppCompatActivity {
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.cancelAll(this);
+        stringRequest.setTag(this);
         // Clearing the cache makes each search go to the server rather than reuse an earlier
         // result.
         requestQueue.getCache().clear();
@@ -248,7 +265,8 @@ public class VarifyUrlActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<AllResponses> call, @NonNull Throwable t) {
-
+                dialog.dismiss();
+                Toast.makeText(VarifyUrlActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -286,7 +304,8 @@ public class VarifyUrlActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<AllResponses> call, @NonNull Throwable t) {
-
+                dialog.dismiss();
+                Toast.makeText(VarifyUrlActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
