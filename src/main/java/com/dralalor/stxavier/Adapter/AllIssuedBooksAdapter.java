@@ -49,6 +49,8 @@ public class AllIssuedBooksAdapter extends RecyclerView.Adapter<AllIssuedBooksAd
         if(!dledatet.equals("0")) {
             holder.ll_finelay.setVisibility(View.VISIBLE);
             holder.tv_fine.setText(allIssuedBooksModel.getFine());
+        } else {
+            holder.ll_finelay.setVisibility(View.GONE);
         }
 
     }
