@@ -44,9 +44,9 @@ public class FeeDetailAdapter extends RecyclerView.Adapter<FeeDetailAdapter.FeeV
         holder.feeamount.setText(String.valueOf(f.getAmount()));
         holder.feename.setText(f.getFeename());
         holder.conamount.setText(String.valueOf(f.getConcession()));
-        // The net total is the absolute difference, so a concession larger than the amount still
-        // shows as positive: amount 500 with concession 700 gives 200, not -200.
-        int ConcessionAmount = Math.abs(f.getAmount() - f.getConcession());
+        // The net total is the amount less the concession, so a concession larger than the amount
+        // shows as a credit: amount 500 with concession 700 gives -200.
+        int ConcessionAmount = f.getAmount() - f.getConcession();
         Log.e("", "ConcessionAmount" + ConcessionAmount);
         holder.nettotal.setText(String.valueOf(ConcessionAmount));
     }
