@@ -57,7 +57,7 @@ public class FeeReceiptAdapter extends RecyclerView.Adapter<FeeReceiptAdapter.Re
                 // The key "feereceiptlink" must match the one WebViewActivity reads. The
                 // parameters start with "&", so the redirection link is expected to carry a query
                 // string already. A null value is added as the text "null".
-                intent.putExtra("feereceiptlink",feeReceiptModel.getRedirection_link()+"&schoolid=+"+SCHOOLID+"&master_account="+feeReceiptModel.getMaster_account());
+                intent.putExtra("feereceiptlink",feeReceiptModel.getRedirection_link()+"&schoolid="+SCHOOLID+"&master_account="+feeReceiptModel.getMaster_account());
 
                 context.startActivity(intent);
 
