@@ -38,6 +38,12 @@ public class ViewWriteToschoolAdapter extends RecyclerView.Adapter<ViewWriteTosc
     public void onBindViewHolder(ViewHolderWrite holder, int position) {
         AcadmicAppreciationModel viewWriteSchoolModel=viewWriteSchoolModels.get(position);
         holder.iv_notebyparent.setText(viewWriteSchoolModel.getContent());
+        holder.et_replybox.setText("");
+        holder.et_replybox.setVisibility(View.GONE);
+        holder.donebutton.setVisibility(View.GONE);
+        holder.reply.setText("");
+        holder.reply.setVisibility(View.GONE);
+        holder.replybutton.setVisibility(View.VISIBLE);
 
         // Both listeners are replaced on each bind or tap. The typed reply lives only in the
         // holder's views, not in the model.
