@@ -44,6 +44,7 @@ public class AppMessageFragment extends Fragment {
     RecyclerView rv_appmessage;
     String Student_id,section,Session,JWTToken,SECTIONID;
     ArrayList<SmshistoryModelClass> smshistoryModelClasses = new ArrayList<>();
+    private RequestQueue requestQueue;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_app_message, container, false);
@@ -140,6 +141,10 @@ public class AppMessageFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Unable to load messages", Toast.LENGTH_SHORT).show();
+                }
             }
 
         }
@@ -174,11 +179,20 @@ public class AppMessageFragment extends Fragment {
 
         // Each call builds its own queue, and that queue's cache is cleared before the request is
         // added.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.getCache().clear();
         //Add the request to the queue
         requestQueue.add(stringRequest);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
