@@ -38,8 +38,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         remoteMessage.getData();
-        System.out.println("====crdc=="+remoteMessage.getNotification().getTitle());
-        System.out.println("====crdc=="+remoteMessage.getNotification().getBody().toString());
+        RemoteMessage.Notification remoteNotification = remoteMessage.getNotification();
+        if (remoteNotification == null) {
+            return;
+        }
+        System.out.println("====crdc=="+remoteNotification.getTitle());
+        System.out.println("====crdc=="+remoteNotification.getBody());
             notificationId = new Random().nextInt(90000) + 100;
             ctx = getApplicationContext();
 
@@ -65,11 +69,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(title))
 
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
-                        .setContentText(remoteMessage.getNotification().getBody().toString()).setChannelId("my_channel_01").build();
+                        .setContentText(remoteNotification.getBody()).setChannelId("my_channel_01").build();
                 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                notificationManager.notify(0, notification);
+                notificationManager.notify(notificationId, notification);
     }
 }
