@@ -46,7 +46,7 @@ public class PayActivity extends AppCompatActivity {
         progressBar = ProgressDialog.show(PayActivity.this, "Please Wait", "Loading...");
 
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.containsKey("merchantId")) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
                 merchantId = null;
