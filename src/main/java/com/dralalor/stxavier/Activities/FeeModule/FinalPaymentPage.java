@@ -75,6 +75,7 @@ public class FinalPaymentPage extends AppCompatActivity {
     String enc = null;
     String decStr = "encrypted response";
     public  static MyViewModels myViewModels;
+    private static RequestQueue requestQueue;
 
 
     @Override
@@ -329,11 +330,11 @@ public class FinalPaymentPage extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(FinalPaymentPage.this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -399,11 +400,11 @@ public class FinalPaymentPage extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(FinalPaymentPage.this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -456,13 +457,20 @@ public class FinalPaymentPage extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(FinalPaymentPage.this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public String getDeviceId(Context context){
@@ -559,7 +567,7 @@ public class FinalPaymentPage extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
     }
