@@ -106,7 +106,7 @@ public class FeeScreensTest {
         assertTrue(Phone.shown(FeePaymentTest.row(list, 1)).contains("BF-2024-0007"));
         FeePaymentTest.row(list, 1).findViewById(R.id.iv_recipet).performClick();
         Activity pdf = Phone.follow(receipts);
-        assertTrue(pdf.getIntent().getStringExtra("feereceiptlink").endsWith("receipt_no=BF-2024-0007&schoolid=+1&master_account=2"));
+        assertTrue(pdf.getIntent().getStringExtra("feereceiptlink").endsWith("receipt_no=BF-2024-0007&schoolid=1&master_account=2"));
         showsPdf(pdf, "Receipt No: BF-2024-0007", "Student: Aarav Sharma, ID 1001", "Instalments: April to June", "Amount: Rs 2400");
     }
 
