@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,12 +24,15 @@ import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
 import com.dralalor.stxavier.UtilityTools.APPConstants;
 import com.google.gson.JsonObject;
+import com.lorrovia.atompaynetzsdk.PayActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -189,6 +193,23 @@ public class FeePaymentTest {
     }
 
     @Test
+    public void untickedOrOtherFeeTypesInstalmentsAreNotPaid() {
+        Activity pay = dues();
+        ((CheckBox) pay.findViewById(R.id.termcondi_cb)).setChecked(true);
+        tick(pay, 1);                                                              // June and July
+        tick(pay, 0);                                                              // unticks them all
+        pay.findViewById(R.id.submit_button).performClick();
+        assertEquals(APPConstants.instalments, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        tick(pay, 0);                                                              // June, Rs 2800
+        ((Spinner) pay.findViewById(R.id.sp_feedetaill)).setSelection(1);         // Bus Fee, nothing ticked
+        Phone.waitFor(() -> count(pay.findViewById(R.id.rv_monthwiseinstalment)) == 1);
+        pay.findViewById(R.id.submit_button).performClick();
+        assertEquals(APPConstants.instalments, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void instalmentsWithSpacesInTheirNamesReachTheGateway() {
         Activity pay = dues();
         ((Spinner) pay.findViewById(R.id.sp_feedetaill)).setSelection(1);         // Bus Fee: July to September, Rs 2400
@@ -207,6 +228,17 @@ public class FeePaymentTest {
                 + "&Application_Transaction_Id=" + id + "&Application_Payment_Status=PMT_SUCCESS", "");
         assertTrue(reply, reply.contains("\"status\":\"400\""));
         assertEquals("PMT_PROCESSING", Records.str(transaction(id), "Application_Payment_Status"));
+    }
+
+    @Test
+    public void turningThePhoneReloadsTheGatewaysPage() {
+        Activity pay = dues();
+        tick(pay, 0);
+        Intent started = shadowOf(toGateway(pay)).peekNextStartedActivityForResult().intent;
+        ActivityController<PayActivity> gateway = Robolectric.buildActivity(PayActivity.class, started).setup();
+        gateway.recreate();
+        String url = shadowOf((WebView) gateway.get().findViewById(com.lorrovia.atompaynetzsdk.R.id.webview_id)).getLastLoadedUrl();
+        assertTrue(url, url.contains("paynetz/epi/fts?login=446442&encdata="));
     }
 
     @Test
