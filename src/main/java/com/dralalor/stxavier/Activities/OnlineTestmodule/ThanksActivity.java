@@ -48,6 +48,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -100,6 +101,8 @@ public class ThanksActivity extends AppCompatActivity {
     int imageIndex = 0;
     String Selected_Ans = "";
     private Handler handler;
+    private final HashSet<String> attemptedIds = new HashSet<>();
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,6 +227,7 @@ public class ThanksActivity extends AppCompatActivity {
             public void onFinish() {
                 timertv.setText("Completed");
                 // Time ran out, so the exam is ended with end_exam "1" and no time left.
+                handler.removeCallbacks(myRunnable);
                 EndExam(ExamSem_id, "1", "0");
             }
         };
@@ -321,14 +325,18 @@ public class ThanksActivity extends AppCompatActivity {
                 return 2;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                if (++retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         };
         request.setRetryPolicy(policy);
-        // Each call builds its own queue and clears that queue's cache before adding the request.
-        RequestQueue requestQueue = Volley.newRequestQueue(ThanksActivity.this);
+        // All calls share one queue, and its cache is cleared before adding the request.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(request);
     }
@@ -484,9 +492,13 @@ public class ThanksActivity extends AppCompatActivity {
                 return 2;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                if (++retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         };
         request.setRetryPolicy(policy);
@@ -498,7 +510,7 @@ public class ThanksActivity extends AppCompatActivity {
     /**
      * Reports the seconds from the latest tick every 30 s, with the first report 30 s after start.
      * For example, starting at 600 the first call sends about 570. The runnable posts itself again
-     * each time, so it runs until callnest or onDestroy removes it.
+     * each time, so it runs until callnest, onFinish or onDestroy removes it.
      */
     public void RefreshTimer() {
         handler = new Handler();
@@ -601,9 +613,13 @@ public class ThanksActivity extends AppCompatActivity {
                 return 2;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                if (++retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         };
         request.setRetryPolicy(policy);
@@ -615,9 +631,9 @@ public class ThanksActivity extends AppCompatActivity {
     /**
      * flag "0" moves on to SubmitExamActivity after a successful save. Any other value stays on
      * this screen and refreshes the strip, and the option listeners here always pass "1". In both
-     * branches attempted_qus goes up by one on each successful call, even if the same question is
-     * answered again. On error the count is left unchanged, while the option chosen stays recorded
-     * in checkAnsNo.
+     * branches attempted_qus goes up by one on the first successful call for a question, not when
+     * the same question is answered again. On error the count is left unchanged, while the option
+     * chosen stays recorded in checkAnsNo.
      */
     private void SubmitAnswers(String sem_id, String question_id, String selected_ans, String question_remainingTime, String flag) {
         final Dialog dialog1 = Utils.initProgressDialog(ThanksActivity.this);
@@ -629,7 +645,9 @@ public class ThanksActivity extends AppCompatActivity {
                 // "0" leaves this screen for the final summary and passes along the remaining
                 // seconds captured when the answer was chosen.
                 if (flag.equals("0")) {
-                    attempted_qus = attempted_qus + 1;
+                    if (attemptedIds.add(question_id)) {
+                        attempted_qus = attempted_qus + 1;
+                    }
                     online_test_adapter.notifyDataSetChanged();
                     Selected_Ans = "";
                     String currentTimer = gonetimer.getText().toString();
@@ -647,7 +665,9 @@ public class ThanksActivity extends AppCompatActivity {
                     finish();
 
                 } else {
-                    attempted_qus = attempted_qus + 1;
+                    if (attemptedIds.add(question_id)) {
+                        attempted_qus = attempted_qus + 1;
+                    }
                     Selected_Ans = "";
                     online_test_adapter.notifyDataSetChanged();
                 }
@@ -691,13 +711,17 @@ public class ThanksActivity extends AppCompatActivity {
                 return 2;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                if (++retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         };
         request.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(ThanksActivity.this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(request);
     }
@@ -1244,7 +1268,16 @@ public class ThanksActivity extends AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacks(myRunnable);
         countDownTimer.cancel();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
 
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
     }
 
 }
