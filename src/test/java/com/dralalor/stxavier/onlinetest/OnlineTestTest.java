@@ -124,6 +124,31 @@ public class OnlineTestTest {
         assertEquals(1, answers(9011).size());
     }
 
+    /** T3: an answer given before and changed now stays changed after paging away and back, and counts once. */
+    @Test
+    public void changedAnswerStaysAfterPagingAway() {
+        Online_Test_Objective test = begin(sets(), 0);
+        page(test, 1).findViewById(R.id.tv_questionB).performClick();
+        Phone.waitFor(() -> answers(9011).has("5011"));
+        test.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesbutton).performClick();
+        Online_Test_Objective again = begin(sets(menu(test)), 0);
+        Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        page(again, 1).findViewById(R.id.tv_questionA).performClick();
+        Phone.waitFor(() -> answers(9011).get("5011").getAsInt() == 50111);
+        ViewPager pages = again.findViewById(R.id.vp_QuestionPapers);
+        again.findViewById(R.id.ll_next_question).performClick();
+        settle(pages);
+        again.findViewById(R.id.ll_next_question).performClick();
+        settle(pages);
+        again.findViewById(R.id.ll_back_question).performClick();
+        settle(pages);
+        Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((RadioButton) page(again, 1).findViewById(R.id.tv_questionA)).isChecked());
+        assertEquals(50111, answers(9011).get("5011").getAsInt());
+        assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_attemptedquestion));
+    }
+
     /** T4: the review counts what the server holds, then submit ends the test, which is then locked in the list. */
     @Test
     public void reviewAndSubmit() {
@@ -139,6 +164,17 @@ public class OnlineTestTest {
         assertEquals("ENDED", sitting(9011).get("status").getAsString());
         RecyclerView list = sets(menu(review)).findViewById(R.id.Rv_Testsets);
         assertFalse(row(list, 0).findViewById(R.id.buttonjoin).hasOnClickListeners());
+    }
+
+    /** T4: time spent on the review counts: submit sends the time left on the review's clock. */
+    @Test
+    public void submitSendsTheTimeLeftOnTheReview() {
+        SubmitExamActivity review = review(begin(sets(), 0));
+        tick(40);
+        int left = Integer.parseInt(text(review.getWindow().getDecorView(), R.id.gonetimer));
+        review.findViewById(R.id.submit_button).performClick();
+        Phone.waitFor(() -> sitting(9011).get("status").getAsString().equals("ENDED"));
+        assertEquals(left, sitting(9011).get("Remaining_duration").getAsInt());
     }
 
     /** T5: only the skipped questions come back; their answers are posted as forms; then nothing is left to revisit. */
