@@ -160,6 +160,22 @@ public class OnlineClassesTest {
     }
 
     @Test
+    public void o3o5ApplyingAtOnceFiltersByTheShownDates() {
+        Activity menu = onlineClasses();
+        Activity upcoming = tap(menu, R.id.ll_futureclasses);
+        rows(upcoming, 5);
+        upcoming.findViewById(R.id.filter_icon).performClick();         // Apply before the subjects come: today as shown
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesbutton).performClick();
+        List<View> today = rows(upcoming, 2);
+        assertTrue(shown(today.get(0)).contains("Reported speech") && shown(today.get(1)).contains("Linear equations"));
+        Activity past = tap(menu, R.id.ll_Classover);
+        rows(past, 2);
+        past.findViewById(R.id.filter_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesbutton).performClick();
+        Phone.waitFor(() -> "No record found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void o4JoinPostsAttendanceThenJoinsTheMeeting() {
         Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
         row(rows(screen, 5), "Linear equations").findViewById(R.id.buttonjoin).performClick();

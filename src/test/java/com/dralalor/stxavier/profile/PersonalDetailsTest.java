@@ -160,6 +160,16 @@ public class PersonalDetailsTest {
     }
 
     @Test
+    public void motherPhotoUploadKeepsTheFatherPhotoShown() {
+        Activity hub = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Personal Details");
+        Activity parents = tap(hub, R.id.ll_parents_Detail);
+        shows(() -> colour(parents, R.id.fatherimage) == Color.rgb(40, 90, 160));
+        takePhoto(parents, R.id.motherimg_upload, Activity.RESULT_OK, Color.GREEN);
+        Phone.waitFor(() -> record("parents").get("mother_image").getAsString().startsWith("files/uploads/"));
+        assertEquals(Color.rgb(40, 90, 160), colour(parents, R.id.fatherimage));
+    }
+
+    @Test
     public void studentWithoutRecordsSeesNoneFound() {
         Activity hub = Phone.tile(Phone.login("sxhs", "STU3001", "pass789"), "Personal Details");
         Activity student = tap(hub, R.id.ll_StudentDetail);
