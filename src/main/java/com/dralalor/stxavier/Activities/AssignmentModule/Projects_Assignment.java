@@ -298,7 +298,7 @@ public class Projects_Assignment extends AppCompatActivity {
 
                     }
                 });
-                sp_Subjects.setSelection(StringsSubject.indexOf(IDSubject));
+                sp_Subjects.setSelection(Math.max(0, IDSubject.indexOf(SelectedSubject)));
 
             }
         });
