@@ -57,6 +57,8 @@ Bitmap bitmap,alteredBitmap;
     @Override
     public void onBindViewHolder(@NonNull fileViewholder holder, int position) {
         final AssignmentFiletypeModel assignmentFiletypeModel=assignmentFiletypeModels.get(position);
+        // Hidden, as inflated, unless a branch below shows it for this file.
+        holder.pdfimage.setVisibility(View.GONE);
         // The link "N.A." means no file, so the icon is hidden. A later branch can still show it
         // again, for example when the type is "Link".
         if(assignmentFiletypeModel.getFile_link().equals("N.A.")){
