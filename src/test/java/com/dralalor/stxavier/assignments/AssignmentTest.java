@@ -6,7 +6,7 @@ import static com.dralalor.stxavier.notices.NoticeTest.pick;
 import static com.dralalor.stxavier.notices.NoticeTest.row;
 import static com.dralalor.stxavier.notices.NoticeTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -256,12 +258,30 @@ public class AssignmentTest {
         detail.findViewById(R.id.submit_button).performClick();
         assertEquals("Title is required", title.getError().toString());
 
-        // The app sends a title without a picture; the school does not take it.
+        // A title without a picture is not sent.
         title.setText("My article");
+        Dialog before = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.submit_button).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        Phone.waitFor(() -> !progress.isShowing());
-        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.success_topic));
+        assertEquals("Please select an image", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+        Phone.waitFor(() -> true);
         assertTrue(answers("702").isEmpty());
+    }
+
+    /** Camera access is refused (or its request cut short): the gallery still opens for the answer's picture. */
+    @Test
+    public void answerPictureComesFromTheGalleryWithoutCameraAccess() {
+        Activity list = list(R.id.ll_homework);
+        row(tasks(list), "Fractions: exercise 4.2").findViewById(R.id.homedetail).performClick();
+        HomeWorkDetail detail = (HomeWorkDetail) Phone.follow(list);
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertEquals(Intent.ACTION_PICK, shadowOf(detail).getNextStartedActivity().getAction());
+
+        detail.findViewById(R.id.ll_uploadfile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesbutton).performClick();
+        asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(detail).getNextStartedActivity().getAction());
     }
 }
