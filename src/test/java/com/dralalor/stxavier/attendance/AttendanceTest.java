@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -176,7 +175,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void leaveEndingBeforeItStartsIsRefusedAndTheFormReopens() {
+    public void leaveEndingBeforeItStartsIsRefusedOnTheForm() {
         LeaveApplicationActivity form = (LeaveApplicationActivity) tap(menu("STU1001", "pass123"), R.id.ll_leaveApplication);
         int before = leaves("1001").size();
         ((Spinner) form.findViewById(R.id.sp_leavereason)).setSelection(1);
@@ -187,14 +186,10 @@ public class AttendanceTest {
         Phone.waitFor(() -> ((TextView) form.findViewById(R.id.fromdatetv)).getText().toString().startsWith(from));
         form.findViewById(R.id.submit_button).performClick();
 
-        Phone.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d.isShowing() && d.findViewById(R.id.yesbutton) != null;
-        });
+        assertEquals("To date must not be before From date", ShadowToast.getTextOfLatestToast());
+        Phone.waitFor(() -> true);
         assertEquals(before, leaves("1001").size());
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesbutton).performClick();
-        assertEquals(LeaveApplicationActivity.class.getName(),
-                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(form.isFinishing());
     }
 
     @Test
