@@ -103,7 +103,7 @@ public class StartTest {
         assertEquals(Phone.SERVER.schoolUrl("sxhs"), RetrofitRequest.MAIN_HOST_URL);
     }
 
-    /** After the process is gone the static hosts are empty: the saved code brings the host back. */
+    /** After the process is gone the static hosts are empty: the saved code brings the host and support number back. */
     @Test
     public void coldStartRestoresSchoolHostFromSavedCode() {
         Activity home = Steps.logIn(Steps.school("sxsd"), "STU1001", "pass123");
@@ -117,6 +117,8 @@ public class StartTest {
         Activity login = Steps.launch();
         assertEquals(LoginActivity.class, login.getClass());
         Phone.waitFor(() -> Phone.shown(login).contains("9876543210"));
+        login.findViewById(R.id.tv_supprtno).performClick();
+        assertEquals("tel:9876543210", shadowOf(login).getNextStartedActivity().getDataString());
         assertEquals(HomeActivity.class, Steps.logIn(login, "STU1004", "pass456").getClass());
     }
 
