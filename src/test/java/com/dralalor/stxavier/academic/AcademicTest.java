@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 /** C1-C4: month calendar of holidays and events, syllabus PDFs, time table PDF, lesson plan progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +66,8 @@ public class AcademicTest {
         GridView grid = calendar.findViewById(R.id.gridview);
         Phone.waitFor(() -> grid.getAdapter().getCount() > 0 && !ShadowDialog.getLatestDialog().isShowing());
         while (calendar.findViewById(arrow).getVisibility() == View.VISIBLE) {
-            Object before = grid.getAdapter();
             calendar.findViewById(arrow).performClick();
-            Phone.waitFor(() -> grid.getAdapter() != before);
+            Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         }
         return ((TextView) calendar.findViewById(R.id.title)).getText().toString();
     }
@@ -104,6 +106,23 @@ public class AcademicTest {
         assertTrue(day(calendar, "17").findViewById(R.id.ll_items).hasOnClickListeners());
     }
 
+    /** An arrow shows the new month's days at once, before its holidays and events come. */
+    @Test
+    public void calendarArrowShowsTheNewMonthsDaysAtOnce() {
+        Activity calendar = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Calendar");
+        GridView grid = calendar.findViewById(R.id.gridview);
+        Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        View next = calendar.findViewById(R.id.next);
+        (next.getVisibility() == View.VISIBLE ? next : calendar.findViewById(R.id.previous)).performClick();
+        YearMonth month = YearMonth.parse(((TextView) calendar.findViewById(R.id.title)).getText(),
+                DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH));
+        int cells = month.atDay(1).getDayOfWeek().getValue() % 7 + month.lengthOfMonth();
+        assertEquals(cells, grid.getAdapter().getCount());
+        View last = grid.getAdapter().getView(cells - 1, null, grid);
+        assertEquals(String.valueOf(month.lengthOfMonth()), ((TextView) last.findViewById(R.id.date)).getText().toString());
+        Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void syllabusSubjectFilesOpenTheTappedPdf() throws Exception {
         Activity syllabus = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Syllabus");
@@ -118,6 +137,12 @@ public class AcademicTest {
         rows.getChildAt(1).findViewById(R.id.ll_urllist).performClick();
         Activity pdf = Phone.follow(files);
         assertArrayEquals(served("VII_mathematics_term2.pdf"), downloaded(pdf, "VII_mathematics_term2.pdf"));
+
+        // A subject with one file opens it straight away
+        subjects.getChildAt(1).findViewById(R.id.ll_linearlayout).performClick();
+        Activity science = Phone.follow(syllabus);
+        assertEquals("PdfViewActivity", science.getClass().getSimpleName());
+        assertArrayEquals(served("VII_science.pdf"), downloaded(science, "VII_science.pdf"));
     }
 
     @Test
@@ -125,6 +150,12 @@ public class AcademicTest {
         Activity table = Phone.tile(Phone.login("sxsd", "STU1001", "pass123"), "Time Table");
         assertArrayEquals(served("timetable_VII_A.pdf"), downloaded(table,
                 "TimeTableNewAppApi.php?classid=7&secid=71&Client_Type=APP&Session=2024-2025&School_Id=1"));
+    }
+
+    @Test
+    public void classWithoutTimeTableIsToldSo() {
+        Phone.tile(Phone.login("sxhs", "STU3001", "pass789"), "Time Table");
+        Phone.waitFor(() -> "Unable to load the time table".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
