@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Switch;
 
 import com.dralalor.stxavier.Activities.DashboardModule.HomeActivity;
 import com.dralalor.stxavier.Activities.LoginModule.LoginActivity;
@@ -97,6 +99,18 @@ public class DashboardTest {
         Phone.waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(home.isFinishing());
         assertEquals("AttendanceActivity", name(Phone.tile(home, "Attendance")));
+    }
+
+    /** Leaving the biometric question unanswered leaves the switch as the setting is. */
+    @Test
+    public void cancelledBiometricQuestionKeepsTheSwitch() {
+        Activity home = Phone.login("sxsd", "STU1001", "pass123");
+        Switch biometric = home.findViewById(R.id.fingerprintCheck);
+        biometric.performClick();
+        Steps.dialogWith("Want to Enable Biometric Login").cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(biometric.isChecked());
+        assertFalse(home.isFinishing());
     }
 
     @Test
