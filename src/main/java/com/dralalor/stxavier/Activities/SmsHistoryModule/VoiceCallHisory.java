@@ -305,6 +305,13 @@ public class VoiceCallHisory extends AppCompatActivity {
             selectedfromdate = dayS + "/" + monthString + "/" + year;
             String showdate = dayS + "-" + monthString + "-" + year;
             fromdatetv.setText(showdate);
+            // Keep the to date from falling before the new from date.
+            String[] to = selectedtodate.split("/");
+            if (year * 10000 + (month + 1) * 100 + day > Integer.parseInt(to[2]) * 10000
+                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+                selectedtodate = selectedfromdate;
+                todatetv.setText(showdate);
+            }
         }
     }
 
@@ -340,7 +347,7 @@ public class VoiceCallHisory extends AppCompatActivity {
             }
             // The slash form matches selectedfromdate and is what the request sends.
             selectedtodate = dayS + "/" + monthString + "/" + year;
-            todatetv.setText(day + "-" + monthString + "-" + year);
+            todatetv.setText(dayS + "-" + monthString + "-" + year);
         }
     }
 
