@@ -73,6 +73,7 @@ public class VoiceCallHisory extends AppCompatActivity {
     String JWTToken;
     TabLayout tabLayout;
     ViewPager viewPager;
+    RequestQueue mRequestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -235,6 +236,7 @@ public class VoiceCallHisory extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ll_nofound.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -262,11 +264,21 @@ public class VoiceCallHisory extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue mRequestQueue = Volley.newRequestQueue(VoiceCallHisory.this);
-        // A new queue per call, with its cache cleared, so each range is fetched fresh.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(VoiceCallHisory.this);
+        }
+        // One queue per screen, its cache cleared per call, so each range is fetched fresh.
         mRequestQueue.getCache().clear();
         mRequestQueue.add(reqStudentNotices);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
     /**
      * Picker for the from date. It opens on today and writes both the stored value and the shown
