@@ -350,6 +350,13 @@ public class HomeWorkActivity extends AppCompatActivity {
 
             String todate34 = date + "-" + monthn + "-" + year;
             fromdatetv.setText(todate34);
+            // Keep the to date from falling before the new from date.
+            String[] to = Seleceted_ToDate.split("/");
+            if (year * 10000 + (month + 1) * 100 + day > Integer.parseInt(to[2]) * 10000
+                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+                Seleceted_ToDate = Seleceted_FromDate;
+                todatetv.setText(todate34);
+            }
         }
     }
 
