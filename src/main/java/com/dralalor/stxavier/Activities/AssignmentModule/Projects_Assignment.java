@@ -409,6 +409,13 @@ public class Projects_Assignment extends AppCompatActivity {
             String FromDte = dayOfMonthwithzero + "-" + monthwithzero + "-" + year;
 
             fromdatetv.setText(FromDte);
+            // Keep the to date from falling before the new from date.
+            String[] to = Seleceted_ToDate.split("/");
+            if (year * 10000 + month * 100 + dayOfMonth > Integer.parseInt(to[2]) * 10000
+                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+                Seleceted_ToDate = Seleceted_FromDate;
+                todatetv.setText(FromDte);
+            }
 
         }
 
