@@ -422,6 +422,13 @@ public class Stu_AssignmentActivity extends AppCompatActivity {
 
             String Sfromdate = strday + "-" + strmonth + "-" + stryear;
             fromdatetv.setText(Sfromdate);
+            // Keep the to date from falling before the new from date.
+            String[] to = Seleceted_ToDate.split("/");
+            if (year * 10000 + month * 100 + day > Integer.parseInt(to[2]) * 10000
+                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+                Seleceted_ToDate = Seleceted_FromDate;
+                todatetv.setText(Sfromdate);
+            }
         }
     }
 
