@@ -401,6 +401,13 @@ public class OverClassesActivity extends AppCompatActivity {
             Seleceted_FromDate = dayx + "/" + monthx + "/" + year;
             String showDate = dayx + "-" + monthx + "-" + year;
             fromdatetv.setText(showDate);
+            // Keep the to date from falling before the new from date.
+            String[] to = Seleceted_ToDate.split("/");
+            if (year * 10000 + (month + 1) * 100 + day > Integer.parseInt(to[2]) * 10000
+                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+                Seleceted_ToDate = Seleceted_FromDate;
+                todatetv.setText(showDate);
+            }
         }
     }
 
