@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -101,8 +102,8 @@ public class NoticeTest {
         assertTrue(rows.get(0), rows.get(0).startsWith("Final examination schedule|25-02-2025|The final examinations"));
         assertTrue(rows.get(1), rows.get(1).startsWith("Annual sports day|15-01-2025"));
         assertTrue(rows.get(2), rows.get(2).startsWith("Winter vacation|20-12-2024"));
-        // A long description is cut to 100 characters (markup counted) plus "....", shown in at most 100.
-        assertTrue(rows.get(3), rows.get(3).startsWith("Parent-teacher meeting|09-11-2024|A parent-teacher meeting for class VII is held on Saturday 16 November 2024 from 9 am to 12 noon ...|"));
+        // A long description is cut to 100 characters (markup counted) plus "....", shown whole.
+        assertTrue(rows.get(3), rows.get(3).startsWith("Parent-teacher meeting|09-11-2024|A parent-teacher meeting for class VII is held on Saturday 16 November 2024 from 9 am to 12 noon ...."));
     }
 
     @Test
@@ -123,6 +124,12 @@ public class NoticeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         pick(dialog.findViewById(R.id.fromdatetv), 2025, 6, 1);
         assertEquals("2025-06-01", minDay(pick(dialog.findViewById(R.id.todatetv), 2025, 6, 30)));
+        // A from-date picked after the to-date takes the to-date along; a to-date shows as dd-MM-yyyy.
+        TextView to = dialog.findViewById(R.id.todatetv);
+        pick(dialog.findViewById(R.id.fromdatetv), 2025, 7, 2);
+        assertEquals("02-07-2025", to.getText().toString());
+        pick(to, 2025, 7, 5);
+        assertEquals("05-07-2025", to.getText().toString());
         dialog.findViewById(R.id.yesbutton).performClick();
         Phone.waitFor(() -> list.findViewById(R.id.ll_nofound).getVisibility() == View.VISIBLE);
         assertTrue(rows(list).isEmpty());
@@ -206,5 +213,6 @@ public class NoticeTest {
         Activity pdf = Phone.open(ENoticepdfview.class, new Intent().putExtra("noticepdf_url", url));
         Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, ((ViewGroup) pdf.findViewById(R.id.pdf_layout)).getChildCount());
+        assertEquals("Unable to load the notice. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 }
