@@ -105,6 +105,9 @@ public class ReportTest {
         pick(terms, 3);
         Phone.waitFor(() -> grid.getAdapter() == null);
         assertEquals("No record found", ShadowToast.getTextOfLatestToast());
+        pick(terms, 1);                                                     // back to a term with marks: they show again
+        Phone.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
+        assertEquals("English|78|84", rows(grid).get(0));
     }
 
     // ---- the phone's part ----
