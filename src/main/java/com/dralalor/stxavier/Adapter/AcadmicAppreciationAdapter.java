@@ -32,7 +32,7 @@ public class AcadmicAppreciationAdapter extends RecyclerView.Adapter<AcadmicAppr
     public AcadmicViewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Because the root is null, the layout_width and layout_height set on the item's root in
         // XML are not applied.
-        View v = LayoutInflater.from(context).inflate(R.layout.acadmicappreciations, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.acadmicappreciations, parent, false);
         AcadmicViewholder holder = new AcadmicViewholder(v);
         return holder;
     }

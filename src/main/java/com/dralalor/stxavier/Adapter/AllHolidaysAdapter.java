@@ -30,7 +30,7 @@ public class AllHolidaysAdapter extends RecyclerView.Adapter<AllHolidaysAdapter.
     @NonNull
     @Override
     public AllholidayVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.all_holidaylist, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.all_holidaylist, parent, false);
         AllholidayVH holder = new AllholidayVH(v);
         return holder;
     }

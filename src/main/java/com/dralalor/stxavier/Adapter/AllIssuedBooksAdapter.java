@@ -31,7 +31,7 @@ public class AllIssuedBooksAdapter extends RecyclerView.Adapter<AllIssuedBooksAd
     @NonNull
     @Override
     public AllIssuedViehHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.allissuedbooklist, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.allissuedbooklist, parent, false);
         AllIssuedViehHolder holder = new AllIssuedViehHolder(view);
         return holder;
     }

@@ -30,9 +30,7 @@ public class AllNotificationsAdapter extends RecyclerView.Adapter<AllNotificatio
     @NonNull
     @Override
     public Allnotiviewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null root drops the layout_width and layout_height set on the row's
-        // root in XML.
-        View view = LayoutInflater.from(context).inflate(R.layout.all_notifications, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.all_notifications, parent, false);
         Allnotiviewholder holder = new Allnotiviewholder(view);
         return holder;
     }

@@ -31,7 +31,7 @@ public class AppMessageAdapter extends RecyclerView.Adapter<AppMessageAdapter.Ap
     @NonNull
     @Override
     public AppMessageVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.appmessagelist, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.appmessagelist, parent, false);
         AppMessageVH holder = new AppMessageVH(view);
         return holder;
     }

@@ -33,7 +33,7 @@ public class BirthdayListAdapter extends RecyclerView.Adapter<BirthdayListAdapte
     @NonNull
     @Override
     public BirthdayViehHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.birthday_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.birthday_list, parent, false);
         BirthdayViehHolder holder = new BirthdayViehHolder(view);
         return holder;
     }

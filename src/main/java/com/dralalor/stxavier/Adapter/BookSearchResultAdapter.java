@@ -32,7 +32,7 @@ public class BookSearchResultAdapter extends RecyclerView.Adapter<BookSearchResu
     @NonNull
     @Override
     public SearchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.booksearchresult, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.booksearchresult, parent, false);
         SearchViewHolder holder = new SearchViewHolder(view);
         return holder;
     }

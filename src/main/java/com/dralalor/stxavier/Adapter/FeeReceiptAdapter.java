@@ -37,7 +37,7 @@ public class FeeReceiptAdapter extends RecyclerView.Adapter<FeeReceiptAdapter.Re
     }
     @Override
     public ReceiptViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.feereceiptlists, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.feereceiptlists, parent, false);
         return new ReceiptViewHolder(view);
 
     }

@@ -29,7 +29,7 @@ public class FeedComplainAdapter extends RecyclerView.Adapter<FeedComplainAdapte
 
     @Override
     public FeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.acadmiccomplain, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.acadmiccomplain, parent, false);
         return new FeedViewHolder(view);
     }
 

@@ -29,7 +29,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.holidayV
 
     @Override
     public holidayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.alleventslist, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.alleventslist, parent, false);
         return new holidayViewHolder(view);
 
     }

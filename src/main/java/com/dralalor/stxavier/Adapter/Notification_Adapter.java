@@ -32,7 +32,7 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
 
     @Override
     public NoticeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.notifications, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.notifications, parent, false);
         return new NoticeViewHolder(view);
     }
 

@@ -25,7 +25,7 @@ public class RoutesDetailAdapter extends RecyclerView.Adapter<RoutesDetailAdapte
 
     @Override
     public RoutesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(R.layout.routes_detail,null);
+        View view= LayoutInflater.from(context).inflate(R.layout.routes_detail,parent,false);
         return new RoutesViewHolder(view);
     }
 

@@ -30,7 +30,7 @@ public class SmsHistoryAdapter extends RecyclerView.Adapter<SmsHistoryAdapter.sm
 
     @Override
     public smsViehHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.smshistorylist, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.smshistorylist, parent, false);
         return new smsViehHolder(view);
     }
 

@@ -30,7 +30,7 @@ public class ViewWriteToschoolAdapter extends RecyclerView.Adapter<ViewWriteTosc
 
     @Override
     public ViewHolderWrite onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.replywritetoschool, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.replywritetoschool, parent, false);
         return new ViewHolderWrite(view);
     }
 

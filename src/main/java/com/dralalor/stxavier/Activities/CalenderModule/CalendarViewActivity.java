@@ -520,7 +520,7 @@ public class CalendarViewActivity extends AppCompatActivity {
             if (convertView == null) {
                 LayoutInflater vi = (LayoutInflater) mContext
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                v = vi.inflate(R.layout.calendar_item, null);
+                v = vi.inflate(R.layout.calendar_item, parent, false);
             } else {
                 v = convertView;
             }

@@ -40,8 +40,7 @@ public class NoticesAdapter extends RecyclerView.Adapter<NoticesAdapter.NoticeVi
     @NonNull
     @Override
     public NoticeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent the inflater drops the layout params of the row's root view.
-        View view = LayoutInflater.from(context).inflate(R.layout.noticelist, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.noticelist, parent, false);
         return new NoticeViewHolder(view);
     }
 

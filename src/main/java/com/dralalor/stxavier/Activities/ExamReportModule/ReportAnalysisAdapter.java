@@ -31,7 +31,7 @@ public class ReportAnalysisAdapter extends RecyclerView.Adapter<ReportAnalysisAd
 
         // Each row shows one subject's card: the student's marks next to the class's highest
         // marks.
-        View view = LayoutInflater.from(context).inflate(R.layout.reportcardlist, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.reportcardlist, parent, false);
         return new ReportCardVH(view);
     }
 

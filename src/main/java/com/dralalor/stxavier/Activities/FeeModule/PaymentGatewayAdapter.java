@@ -49,7 +49,7 @@ public class PaymentGatewayAdapter extends RecyclerView.Adapter<PaymentGatewayAd
 
     @Override
     public PGViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.paymentgatewaylist, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.paymentgatewaylist, viewGroup, false);
         return new PGViewHolder(view);
     }
 

@@ -29,7 +29,7 @@ public class TermConditionsAdapter extends RecyclerView.Adapter<TermConditionsAd
     @NonNull
     @Override
     public TermVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.termconditionview, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.termconditionview, parent, false);
         return new TermVH(view);
     }
 

@@ -35,7 +35,7 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.syallabu
 
     @Override
     public syallabusviehHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.studentrow, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.studentrow, parent, false);
         syallabusviehHolder holder = new syallabusviehHolder(view);
         return holder;
     }

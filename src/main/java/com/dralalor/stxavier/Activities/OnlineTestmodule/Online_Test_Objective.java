@@ -1463,7 +1463,7 @@ public class Online_Test_Objective extends AppCompatActivity {
 
         @Override
         public TestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R.layout.question_position, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.question_position, parent, false);
 
             return new TestViewHolder(view);
         }

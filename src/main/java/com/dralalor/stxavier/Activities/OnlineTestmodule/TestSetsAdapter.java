@@ -60,7 +60,7 @@ public class TestSetsAdapter extends RecyclerView.Adapter<TestSetsAdapter.SetsVi
     @NonNull
     @Override
     public SetsViehHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.testsetslists, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.testsetslists, parent, false);
         return new SetsViehHolder(view);
     }
 

@@ -1210,7 +1210,7 @@ public class ThanksActivity extends AppCompatActivity {
         @NonNull
         @Override
         public ThanksActivity.Online_test_adapter.TestViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R.layout.question_position, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.question_position, parent, false);
             return new ThanksActivity.Online_test_adapter.TestViewHolder(view);
         }
 

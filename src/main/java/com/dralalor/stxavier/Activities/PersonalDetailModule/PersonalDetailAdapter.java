@@ -30,8 +30,7 @@ public class PersonalDetailAdapter extends RecyclerView.Adapter<PersonalDetailAd
 
     @Override
     public PersonalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the row layout's own layout_width and layout_height are not applied.
-        View v= LayoutInflater.from(context).inflate(R.layout.row_personaldetail,null);
+        View v= LayoutInflater.from(context).inflate(R.layout.row_personaldetail,parent,false);
         return new PersonalViewHolder(v);
     }
 

@@ -34,9 +34,7 @@ public class VoiceCallHistoryAdapter extends RecyclerView.Adapter<VoiceCallHisto
     @NonNull
     @Override
     public VoiceCallVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the layout's root layout params are not applied to
-        // the row.
-        View view = LayoutInflater.from(context).inflate(R.layout.voicecallhistory, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.voicecallhistory, parent, false);
         return new VoiceCallVH(view);
     }
 

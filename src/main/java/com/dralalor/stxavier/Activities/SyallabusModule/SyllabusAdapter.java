@@ -43,9 +43,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.syalla
     @NonNull
     @Override
     public syallabusviehHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The row is inflated with no parent, so the inflater does not apply the layout_
-        // attributes of the row's root view from the XML.
-        View view = LayoutInflater.from(context).inflate(R.layout.syllabuslist,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.syllabuslist,parent,false);
         return new syallabusviehHolder(view);
     }
 

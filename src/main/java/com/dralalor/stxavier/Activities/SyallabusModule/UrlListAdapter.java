@@ -31,7 +31,7 @@ public class UrlListAdapter  extends RecyclerView.Adapter<UrlListAdapter.UrlView
     @NonNull
     @Override
     public UrlViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.pdflist,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.pdflist,parent,false);
         return new UrlViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class AssigmentRemarksfileAdapter extends RecyclerView.Adapter<AssigmentR
     @NonNull
     @Override
     public RemarkViewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(R.layout.assignmentremarkfiles,null);
+        View view= LayoutInflater.from(context).inflate(R.layout.assignmentremarkfiles,parent,false);
         return new RemarkViewholder(view);
     }
 

@@ -50,7 +50,7 @@ Bitmap bitmap,alteredBitmap;
     @NonNull
     @Override
     public fileViewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(R.layout.assignmentfiles,null);
+        View view= LayoutInflater.from(context).inflate(R.layout.assignmentfiles,parent,false);
         return new fileViewholder(view);
     }
 

@@ -37,7 +37,7 @@ public class DemoSubModuleAdapter extends RecyclerView.Adapter<DemoSubModuleAdap
     @NonNull
     @Override
     public DemoVideoVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(R.layout.videolistplay,null);
+        View view= LayoutInflater.from(context).inflate(R.layout.videolistplay,parent,false);
         return new DemoVideoVH(view);
     }
 

@@ -38,7 +38,7 @@ public class DemoVideosListAdapter extends RecyclerView.Adapter<DemoVideosListAd
     @NonNull
     @Override
     public DemoVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(R.layout.videolist,null);
+        View view= LayoutInflater.from(context).inflate(R.layout.videolist,parent,false);
         return new DemoVH(view);
     }
 

@@ -34,7 +34,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.syallabu
 
     @Override
     public syallabusviehHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_subject1, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_subject1, parent, false);
         syallabusviehHolder viewholder = new syallabusviehHolder(view);
         return viewholder;
     }

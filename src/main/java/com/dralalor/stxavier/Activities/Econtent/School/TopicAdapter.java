@@ -28,7 +28,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.syallabusvie
 
     @Override
     public syallabusviehHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_topic, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_topic, parent, false);
         syallabusviehHolder viewholder = new syallabusviehHolder(view);
         return viewholder;
     }
