@@ -98,6 +98,7 @@ public class WebViewActivity extends AppCompatActivity implements DownloadFile.L
 
     @Override
     public void onFailure(Exception e) {
+        dialog.dismiss();
         Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show();
     }
 
