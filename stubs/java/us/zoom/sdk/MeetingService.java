@@ -4,7 +4,7 @@ package us.zoom.sdk;
 
 import android.content.Context;
 
-import com.belrozo.videobox.confapp.ConfMgr;
+import com.zipow.videobox.confapp.ConfMgr;
 
 public class MeetingService {
 

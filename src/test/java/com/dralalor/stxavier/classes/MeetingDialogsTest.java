@@ -15,14 +15,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.belrozo.videobox.ConfActivity;
-import com.belrozo.videobox.IntegrationActivity;
-import com.belrozo.videobox.confapp.ConfMgr;
-import com.belrozo.videobox.dialog.meeting.ChatPrivilegeDialog;
-import com.belrozo.videobox.dialog.meeting.InvitationDialog;
-import com.belrozo.videobox.dialog.meeting.MeetingRestrictedDialog;
-import com.belrozo.videobox.ptapp.PTAppProtos;
-import com.belrozo.videobox.view.sip.sms.SmsFragment;
+import com.zipow.videobox.ConfActivity;
+import com.zipow.videobox.IntegrationActivity;
+import com.zipow.videobox.confapp.ConfMgr;
+import com.zipow.videobox.dialog.meeting.ChatPrivilegeDialog;
+import com.zipow.videobox.dialog.meeting.InvitationDialog;
+import com.zipow.videobox.dialog.meeting.MeetingRestrictedDialog;
+import com.zipow.videobox.ptapp.PTAppProtos;
+import com.zipow.videobox.view.sip.sms.SmsFragment;
 import com.dralalor.stxavier.Phone;
 
 import org.junit.Test;

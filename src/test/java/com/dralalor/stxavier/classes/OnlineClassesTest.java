@@ -21,7 +21,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.confapp.ConfMgr;
+import com.zipow.videobox.confapp.ConfMgr;
 import com.dralalor.stxavier.Activities.OnlineClassModule.MainOnlineClassActivity;
 import com.dralalor.stxavier.Activities.OnlineClassModule.OnlineClassesActivity;
 import com.dralalor.stxavier.Activities.OnlineClassModule.OverClassesActivity;
