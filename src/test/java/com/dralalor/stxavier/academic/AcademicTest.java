@@ -33,7 +33,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-/** C1-C4: month calendar of holidays and events, syllabus PDFs, time table PDF, lesson plan progress. */
+/** Month calendar of holidays and events, syllabus PDFs, time table PDF, lesson plan progress. */
 @RunWith(RobolectricTestRunner.class)
 public class AcademicTest {
 

@@ -56,7 +56,7 @@ import java.util.List;
 
 import schoolserver.Records;
 
-/** A1–A7: the assignments menu, the three task lists, filter, remarks, images and the answer upload. */
+/** The assignments menu, the three task lists, filter, remarks, images and the answer upload. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentTest {
 

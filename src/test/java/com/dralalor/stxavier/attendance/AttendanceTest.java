@@ -46,7 +46,7 @@ import java.util.List;
 
 import schoolserver.Records;
 
-/** B1-B5: attendance menu, monthly marks, yearly percentage, leave application and leave status. */
+/** Attendance menu, monthly marks, yearly percentage, leave application and leave status. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 

@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
-/** V1–V3 demo videos (directory host) and E1–E5 e-content (school and DralaLor subjects, topics, the topic PDF). */
+/** Demo videos (directory host) and e-content (school and DralaLor subjects, topics, the topic PDF). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ContentTest {
@@ -56,7 +56,7 @@ public class ContentTest {
     }
 
     @Test
-    public void v1ListsTheDemoModules() {
+    public void listsTheDemoModules() {
         Activity modules = demoVideos();
         // The app asks for the modules a teacher sees (Module_View_To=Teacher).
         assertEquals(List.of("Getting Started", "Fees and Payments", "Online Classes", "Marks Entry"),
@@ -64,7 +64,7 @@ public class ContentTest {
     }
 
     @Test
-    public void v2ListsAModulesVideos() {
+    public void listsAModulesVideos() {
         Activity modules = demoVideos();
         Activity videos = tap(modules, rows(modules.findViewById(R.id.Rv_Recyclerview), 4).get(0));
         assertEquals(DemoSubVideosActitvity.class, videos.getClass());
@@ -74,14 +74,14 @@ public class ContentTest {
     }
 
     @Test
-    public void v2ATeachersOnlyModuleHasNoVideosForAStudent() {
+    public void aTeachersOnlyModuleHasNoVideosForAStudent() {
         Activity modules = demoVideos();
         tap(modules, rows(modules.findViewById(R.id.Rv_Recyclerview), 4).get(3));
         Phone.waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void v3PlaysTheChosenVideo() {
+    public void playsTheChosenVideo() {
         Activity modules = demoVideos();
         Activity videos = tap(modules, rows(modules.findViewById(R.id.Rv_Recyclerview), 4).get(2));
         Activity player = tap(videos, rows(videos.findViewById(R.id.Rv_DemoSubRecyclerview), 1).get(0));
@@ -92,7 +92,7 @@ public class ContentTest {
     }
 
     @Test
-    public void e1ChoosesSchoolOrDralaLorContent() {
+    public void choosesSchoolOrDralaLorContent() {
         Activity menu = eContent();
         assertEquals(EContentMain.class, menu.getClass());
         assertEquals(SchoolEContent.class, tap(menu, R.id.ll_school).getClass());
@@ -100,20 +100,20 @@ public class ContentTest {
     }
 
     @Test
-    public void e2ListsTheSchoolsSubjectsOfTheClass() {
+    public void listsTheSchoolsSubjectsOfTheClass() {
         Activity subjects = tap(eContent(), R.id.ll_school);
         assertEquals(List.of("Mathematics", "English", "Science", "Hindi", "Social Science"),
                 titles(rows(subjects.findViewById(R.id.Rv_subject), 5)));
     }
 
     @Test
-    public void e3ListsDralaLorSubjectsFromItsPortal() {
+    public void listsDralaLorSubjectsFromItsPortal() {
         Activity subjects = tap(eContent(), R.id.ll_dralaLor);
         assertEquals(List.of("IT", "Sanskrit", "Drawing"), titles(rows(subjects.findViewById(R.id.Rv_subject), 3)));
     }
 
     @Test
-    public void e4AndE5OpenASubjectsTopicsAndATopicsNotes() throws Exception {
+    public void openASubjectsTopicsAndATopicsNotes() throws Exception {
         Activity subjects = tap(eContent(), R.id.ll_school);
         Activity topics = tap(subjects, rows(subjects.findViewById(R.id.Rv_subject), 5).get(2).findViewById(R.id.ll_linearlayout));
         assertEquals(SubjectDetailActivity.class, topics.getClass());

@@ -41,7 +41,7 @@ import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomSDKInitParams;
 import us.zoom.sdk.ZoomSDKInitializeListener;
 
-/** Z1–Z4: the meeting SDK's own dialogs, shown by its meeting screen (stand-in ConfActivity) during a meeting. */
+/** The meeting SDK's own dialogs, shown by its meeting screen (stand-in ConfActivity) during a meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDialogsTest {
 
@@ -82,7 +82,7 @@ public class MeetingDialogsTest {
     }
 
     @Test
-    public void z1ChosenChatPrivilegeReachesTheMeeting() {
+    public void chosenChatPrivilegeReachesTheMeeting() {
         ConfActivity meeting = inMeeting();
         ChatPrivilegeDialog.show(meeting.getSupportFragmentManager(), ChatPrivilegeDialog.MODE_MEETING, 1);
         AlertDialog dialog = shown();
@@ -101,7 +101,7 @@ public class MeetingDialogsTest {
     }
 
     @Test
-    public void z2InvitationIsDeclinedOrAcceptedIntoTheOtherMeeting() {
+    public void invitationIsDeclinedOrAcceptedIntoTheOtherMeeting() {
         ConfActivity meeting = inMeeting();
         PTAppProtos.InvitationItem club = new PTAppProtos.InvitationItem(92345678901L, "Mrs. Anita Roy", "g1", "Maths club", 12);
         InvitationDialog.show(meeting, club);
@@ -120,7 +120,7 @@ public class MeetingDialogsTest {
     }
 
     @Test
-    public void z3RestrictedMeetingEndsTheOtherOrLeaves() {
+    public void restrictedMeetingEndsTheOtherOrLeaves() {
         ConfActivity meeting = inMeeting();
         MeetingRestrictedDialog.show(meeting.getSupportFragmentManager());
         shown().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -138,7 +138,7 @@ public class MeetingDialogsTest {
     }
 
     @Test
-    public void z4SmsMessagesAndInputFocus() {
+    public void smsMessagesAndInputFocus() {
         ConfActivity meeting = inMeeting();
         SmsFragment sms = new SmsFragment();
         sms.show(meeting.getSupportFragmentManager(), "sms");

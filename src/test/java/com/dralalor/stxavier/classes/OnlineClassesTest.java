@@ -50,7 +50,7 @@ import java.util.List;
 
 import schoolserver.Records;
 
-/** O1–O6: online classes of VII-A (data/classes.json; times relative to now), joined through the meeting SDK stand-in. */
+/** Online classes of VII-A (data/classes.json; times relative to now), joined through the meeting SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OnlineClassesTest {
@@ -117,7 +117,7 @@ public class OnlineClassesTest {
     }
 
     @Test
-    public void o1ChoosesUpcomingOrPastClasses() {
+    public void choosesUpcomingOrPastClasses() {
         Activity menu = onlineClasses();
         assertEquals(MainOnlineClassActivity.class, menu.getClass());
         assertEquals(OnlineClassesActivity.class, tap(menu, R.id.ll_futureclasses).getClass());
@@ -125,7 +125,7 @@ public class OnlineClassesTest {
     }
 
     @Test
-    public void o2ListsUpcomingClassesWithCountdownOrJoin() {
+    public void listsUpcomingClassesWithCountdownOrJoin() {
         List<View> rows = rows(tap(onlineClasses(), R.id.ll_futureclasses), 5);
         // Soonest first: English (began 10 min ago), Mathematics (in 2 min), Science (tomorrow), English, blocked Mathematics.
         assertTrue(shown(rows.get(0)), shown(rows.get(0)).startsWith("English|Topic: |Reported speech|Teacher: |Ms. Priya Menon"));
@@ -136,7 +136,7 @@ public class OnlineClassesTest {
     }
 
     @Test
-    public void o3FiltersBySubjectOrByDates() {
+    public void filtersBySubjectOrByDates() {
         Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
         rows(screen, 5);
         meeting(502).addProperty("in_minutes", 6);                      // Science now starts in 6 minutes
@@ -160,7 +160,7 @@ public class OnlineClassesTest {
     }
 
     @Test
-    public void o3o5ApplyingAtOnceFiltersByTheShownDates() {
+    public void applyingAtOnceFiltersByTheShownDates() {
         Activity menu = onlineClasses();
         Activity upcoming = tap(menu, R.id.ll_futureclasses);
         rows(upcoming, 5);
@@ -176,7 +176,7 @@ public class OnlineClassesTest {
     }
 
     @Test
-    public void o4JoinPostsAttendanceThenJoinsTheMeeting() {
+    public void joinPostsAttendanceThenJoinsTheMeeting() {
         Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
         row(rows(screen, 5), "Linear equations").findViewById(R.id.buttonjoin).performClick();
         ConfMgr meeting = ConfMgr.getInstance();
@@ -187,7 +187,7 @@ public class OnlineClassesTest {
     }
 
     @Test
-    public void o4OtherMeetingsOpenTheirLinkAndAClosedClassSaysSo() {
+    public void otherMeetingsOpenTheirLinkAndAClosedClassSaysSo() {
         Activity screen = tap(onlineClasses(), R.id.ll_futureclasses);
         List<View> rows = rows(screen, 5);
         row(rows, "Reported speech").findViewById(R.id.buttonjoin).performClick();
@@ -207,7 +207,7 @@ public class OnlineClassesTest {
     }
 
     @Test
-    public void o2OfflineSaysSoAndAsksNothing() {
+    public void offlineSaysSoAndAsksNothing() {
         Activity menu = onlineClasses();
         shadowOf((ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Phone.open(OnlineClassesActivity.class);
@@ -216,14 +216,14 @@ public class OnlineClassesTest {
     }
 
     @Test
-    public void o5ListsPastClassesLatestFirst() {
+    public void listsPastClassesLatestFirst() {
         List<View> rows = rows(tap(onlineClasses(), R.id.ll_Classover), 2);
         assertTrue(shown(rows.get(0)), shown(rows.get(0)).startsWith("Mathematics|Topic: |Integers") && shown(rows.get(0)).endsWith("Class Over"));
         assertTrue(shown(rows.get(1)).startsWith("Hindi|Topic: |Kabir ke dohe"));
     }
 
     @Test
-    public void o5FiltersShowWhyNothingCame() {
+    public void filtersShowWhyNothingCame() {
         Activity screen = tap(onlineClasses(), R.id.ll_Classover);
         rows(screen, 2);
         filter(screen, 3, null, null);                                  // Science: none over
@@ -236,7 +236,7 @@ public class OnlineClassesTest {
     }
 
     @Test
-    public void o6PushMessageNotifiesAndOpensUpcomingClasses() {
+    public void pushMessageNotifiesAndOpensUpcomingClasses() {
         onlineClasses();
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.setupService(MyFirebaseMessagingService.class)

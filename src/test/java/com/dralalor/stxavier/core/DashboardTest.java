@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S6 tiles and drawer, S7 switch student, S8 log out, S11 rate app, S12 exit, S13 notifications, S14 settings and help line. */
+/** Tiles and drawer, switch student, log out, rate app, exit, notifications, settings and help line. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
-/** S4 student login and its failures, S5 parent login through the child picker, S10 biometric login. */
+/** Student login and its failures, parent login through the child picker, biometric login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** S1 splash, S2 school search, S3 school code, S9 change school, and the school host on a cold start. */
+/** Splash, school search, school code, change school, and the school host on a cold start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** W1–W7: teacher feedback, letters to the school, SMS / app messages and voice-call history. */
+/** Teacher feedback, letters to the school, SMS / app messages and voice-call history. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -138,7 +138,7 @@ public class FeedbackTest {
     }
 
 
-    /** W7: the drawer's rows show the app messages and the session's events in the dashboard. */
+    /** The drawer's rows show the app messages and the session's events in the dashboard. */
     @Test
     public void drawerShowsAppMessagesAndEvents() {
         Activity home = Phone.login("sxsd", "STU1001", "pass123");

@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 
 import schoolserver.Records;
 
-/** F1 pay dues online through the atom gateway stand-in (which declines), and the rules of the dues screen. */
+/** Pay dues online through the atom gateway stand-in (which declines), and the rules of the dues screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeePaymentTest {
 

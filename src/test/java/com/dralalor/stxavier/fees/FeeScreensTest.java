@@ -32,7 +32,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** F2–F6: the fee menu, fee summary, fee heads of an instalment, receipts and the receipt PDF. */
+/** The fee menu, fee summary, fee heads of an instalment, receipts and the receipt PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeScreensTest {
 

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** N1–N5: notices of the student's class, date filter, attachments, a notice's detail and its PDF. */
+/** Notices of the student's class, date filter, attachments, a notice's detail and its PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

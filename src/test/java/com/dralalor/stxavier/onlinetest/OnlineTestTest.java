@@ -47,7 +47,7 @@ import java.util.List;
 
 import schoolserver.Records;
 
-/** T1–T5: test sets, instructions, answering under the countdown, review and submit, skipped questions. */
+/** Test sets, instructions, answering under the countdown, review and submit, skipped questions. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTestTest {
 
@@ -59,7 +59,7 @@ public class OnlineTestTest {
         }
     }
 
-    /** T1: the session's sets of the student; a locked set can't be joined, one not opened gives the server's word, join opens the instructions. */
+    /** The session's sets of the student; a locked set can't be joined, one not opened gives the server's word, join opens the instructions. */
     @Test
     public void testSetsAndStartCheck() {
         TestSetsActivity sets = sets();
@@ -78,7 +78,7 @@ public class OnlineTestTest {
         assertTrue(Phone.texts(instructions.getWindow().getDecorView()).contains("The test has 3 questions of 5 marks each."));
     }
 
-    /** T1: scrolled down one row at a time, the submitted test at the end shows in a row that held a test to join. */
+    /** Scrolled down one row at a time, the submitted test at the end shows in a row that held a test to join. */
     @Test
     @Config(qualifiers = "h360dp")
     public void submittedTestFurtherDownCannotBeJoined() {
@@ -91,7 +91,7 @@ public class OnlineTestTest {
         assertFalse(row(list, 4).findViewById(R.id.buttonjoin).hasOnClickListeners());
     }
 
-    /** T2: the instructions, then begin: the server records the start and the questions open under the clock. */
+    /** The instructions, then begin: the server records the start and the questions open under the clock. */
     @Test
     public void instructionsBeginTheTest() {
         Online_Test_Objective test = begin(sets(), 0);
@@ -102,7 +102,7 @@ public class OnlineTestTest {
         assertEquals("What is 7 × 8?", text(page(test, 1), R.id.tv_question).trim());
     }
 
-    /** T3: each option ticked is one post the server keeps; the remaining time goes up every 30 s; the picture opens. */
+    /** Each option ticked is one post the server keeps; the remaining time goes up every 30 s; the picture opens. */
     @Test
     public void answersAndTimeAreStored() {
         Online_Test_Objective test = begin(sets(), 0);
@@ -124,7 +124,7 @@ public class OnlineTestTest {
         assertEquals(1, answers(9011).size());
     }
 
-    /** T3: an answer given before and changed now stays changed after paging away and back, and counts once. */
+    /** An answer given before and changed now stays changed after paging away and back, and counts once. */
     @Test
     public void changedAnswerStaysAfterPagingAway() {
         Online_Test_Objective test = begin(sets(), 0);
@@ -149,7 +149,7 @@ public class OnlineTestTest {
         assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_attemptedquestion));
     }
 
-    /** T4: the review counts what the server holds, then submit ends the test, which is then locked in the list. */
+    /** The review counts what the server holds, then submit ends the test, which is then locked in the list. */
     @Test
     public void reviewAndSubmit() {
         Online_Test_Objective test = begin(sets(), 0);
@@ -166,7 +166,7 @@ public class OnlineTestTest {
         assertFalse(row(list, 0).findViewById(R.id.buttonjoin).hasOnClickListeners());
     }
 
-    /** T4: time spent on the review counts: submit sends the time left on the review's clock. */
+    /** Time spent on the review counts: submit sends the time left on the review's clock. */
     @Test
     public void submitSendsTheTimeLeftOnTheReview() {
         SubmitExamActivity review = review(begin(sets(), 0));
@@ -177,7 +177,7 @@ public class OnlineTestTest {
         assertEquals(left, sitting(9011).get("Remaining_duration").getAsInt());
     }
 
-    /** T5: only the skipped questions come back; their answers are posted as forms; then nothing is left to revisit. */
+    /** Only the skipped questions come back; their answers are posted as forms; then nothing is left to revisit. */
     @Test
     public void answerOnlyTheSkipped() {
         Online_Test_Objective test = begin(sets(), 0);

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import schoolserver.Records;
 
-/** P6: classmates' birthdays in the phone's current month, from the Birthdays tile. */
+/** Classmates' birthdays in the phone's current month, from the Birthdays tile. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Records;
 
-/** P1: change the password from the drawer; the next login needs the new one. */
+/** Change the password from the drawer; the next login needs the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

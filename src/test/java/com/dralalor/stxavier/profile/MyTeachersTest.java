@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** P7: the teachers of the student's class from the My Teachers tile. */
+/** The teachers of the student's class from the My Teachers tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MyTeachersTest {

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import schoolserver.Records;
 
-/** P2-P5: the Personal Details tile's student, parents and guardian screens and the photo uploads. */
+/** The Personal Details tile's student, parents and guardian screens and the photo uploads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalDetailsTest {

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** R1–R3: term report card, exam-wise report card, marks against the class-highest. */
+/** Term report card, exam-wise report card, marks against the class-highest. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -48,7 +48,7 @@ public class ReportTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** R1: the class's terms; a term opens the student's card for it; a term with no card yet says so. */
+    /** The class's terms; a term opens the student's card for it; a term with no card yet says so. */
     @Test
     public void termReportCard() throws IOException {
         Activity cards = menu(R.id.ll_reportcard);
@@ -63,7 +63,7 @@ public class ReportTest {
         assertEquals(0, ((ViewGroup) none.findViewById(R.id.pdf_layout)).getChildCount());
     }
 
-    /** R2: search asks for a term, then an exam; a term without exams says so; term and exam open that exam's card. */
+    /** Search asks for a term, then an exam; a term without exams says so; term and exam open that exam's card. */
     @Test
     public void examWiseReportCard() throws IOException {
         Activity search = menu(R.id.examwise_reportcard);
@@ -89,7 +89,7 @@ public class ReportTest {
         assertNull(shadowOf(search).peekNextStartedActivity());
     }
 
-    /** R3: per subject the student's marks beside the class-highest the server works out; a term without marks says so. */
+    /** Per subject the student's marks beside the class-highest the server works out; a term without marks says so. */
     @Test
     public void marksAgainstClassHighest() {
         Activity chart = menu(R.id.ll_reportananlyis);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L1–L4: pick-up/drop times, bus and driver, issued books, book search. */
+/** Pick-up/drop times, bus and driver, issued books, book search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")                                                   // a tall phone: every row on screen
 public class TransportLibraryTest {
