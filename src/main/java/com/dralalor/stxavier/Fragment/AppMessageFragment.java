@@ -1,6 +1,7 @@
 package com.dralalor.stxavier.Fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -53,7 +54,7 @@ public class AppMessageFragment extends Fragment {
         rv_appmessage.setLayoutManager(new LinearLayoutManager(getContext()));
         // Every value read here defaults to "" when its key is missing. Student_id and JWTToken
         // are sent to the server exactly as read.
-        SharedPreferences sp =getContext().getSharedPreferences("Student_Login_Data", 0);
+        SharedPreferences sp =getContext().getSharedPreferences("Student_Login_Data", Context.MODE_PRIVATE);
         Student_id = sp.getString("STUDENTID", "");
         Log.e("", "students_id::-" + Student_id);
         String imge = sp.getString("IMAGE", "");

@@ -1,6 +1,7 @@
 package com.dralalor.stxavier.Fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -51,7 +52,7 @@ public class EventsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_events, container, false);
         rv_holiday = (RecyclerView) view.findViewById(R.id.rv_holiday);
-        SharedPreferences sp = getContext().getSharedPreferences("Student_Login_Data", 0);
+        SharedPreferences sp = getContext().getSharedPreferences("Student_Login_Data", Context.MODE_PRIVATE);
         Student_id = sp.getString("STUDENTID", "");
         Log.e("", "students_id::-" + Student_id);
         String imge = sp.getString("IMAGE", "");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 import android.widget.EditText;
@@ -62,7 +63,7 @@ public class LoginTest {
         Activity home = Steps.pickChild(siblings, "Kabir Verma");
         String shown = Phone.shown(home);
         assertTrue(shown, shown.contains("Kabir Verma") && shown.contains("Class-II A/3"));
-        SharedPreferences data = home.getSharedPreferences("Student_Login_Data", 0);
+        SharedPreferences data = home.getSharedPreferences("Student_Login_Data", Context.MODE_PRIVATE);
         assertEquals("1003", Phone.SERVER.db.tokenOwner(data.getString("JWTToken", "")));
         assertEquals("1003", data.getString("STUDENTID", ""));
     }

@@ -97,7 +97,7 @@ public class StartTest {
         Activity login = Steps.school("sxsd");
         Activity code = Phone.tap(login, R.id.verifyCode);
         assertEquals(VarifyUrlActivity.class, code.getClass());
-        assertEquals("", code.getSharedPreferences("Base_Url_code", 0).getString("Url_code", ""));
+        assertEquals("", code.getSharedPreferences("Base_Url_code", Context.MODE_PRIVATE).getString("Url_code", ""));
         Activity home = Steps.logIn(Steps.school(code, "sxhs"), "STU3001", "pass789");
         assertTrue(Phone.shown(home), Phone.shown(home).contains("Meera Nair"));
         assertEquals(Phone.SERVER.schoolUrl("sxhs"), RetrofitRequest.MAIN_HOST_URL);
@@ -112,7 +112,7 @@ public class StartTest {
         assertEquals(HomeActivity.class, again.getClass());
         Phone.waitFor(() -> SXSD.equals(RetrofitRequest.MAIN_HOST_URL));
 
-        home.getSharedPreferences("Student_Login_Data", 0).edit().clear().commit();
+        home.getSharedPreferences("Student_Login_Data", Context.MODE_PRIVATE).edit().clear().commit();
         processDies();
         Activity login = Steps.launch();
         assertEquals(LoginActivity.class, login.getClass());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.EditText;
 
 import com.dralalor.stxavier.Activities.ChangePasswordModule.ChangePassswordActivity;
@@ -53,7 +54,7 @@ public class ChangePasswordTest {
         Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.yesbutton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.yesbutton).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
-        assertNull(change.getSharedPreferences("Student_Login_Data", 0).getString("StudentDetails", null));
+        assertNull(change.getSharedPreferences("Student_Login_Data", Context.MODE_PRIVATE).getString("StudentDetails", null));
         assertEquals(HomeActivity.class, Phone.login("sxsd", "STU1004", "newPass9").getClass());
     }
 

@@ -68,7 +68,7 @@ public class AssignmentRemarks extends AppCompatActivity {
 
         // Expects login to have stored StudentDetails. With the empty default, Gson yields null
         // and the getDetails calls below throw.
-        SharedPreferences pref = getSharedPreferences("Student_Login_Data", 0);
+        SharedPreferences pref = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = pref.getString("StudentDetails", "");
         LoginModel obj = gson.fromJson(json, LoginModel.class);

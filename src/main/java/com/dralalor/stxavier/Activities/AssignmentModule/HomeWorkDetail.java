@@ -113,7 +113,7 @@ LinearLayout ll_uploadfile,llImagePreviewId;
         Topicname.setText(Topic);
         Tv_Assignment_type.setText(Assignment_type + " Detail");
         Log.e("","tsakiod"+ Taskid);
-        SharedPreferences sharedPreferences = getSharedPreferences("Student_Login_Data", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("StudentDetails", "");
         // Gson returns null for the empty default, so a missing "StudentDetails" entry throws at

@@ -44,7 +44,7 @@ public class HomeWorkImageview extends AppCompatActivity {
         tv_studentname = (TextView)findViewById(R.id.tv_studentname);
         sectionid = (TextView)findViewById(R.id.sectionid);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("Student_Login_Data", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("StudentDetails", "");
         // As on the detail screen, Gson yields null for a missing "StudentDetails" entry, so login

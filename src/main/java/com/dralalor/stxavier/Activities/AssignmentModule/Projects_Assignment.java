@@ -110,10 +110,7 @@ public class Projects_Assignment extends AppCompatActivity {
         // Calendar.MONTH is zero-based: August gives 7, so Main_month is 8.
         Main_month = Current_month + 1;
 
-        SharedPreferences pref = getSharedPreferences("Student_Login_Data", 0); // 0
-        // is
-        // for
-        // Context.MODE_PRIVATE
+        SharedPreferences pref = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = pref.getString("StudentDetails", "");
         // Assumes login has already stored StudentDetails; every field below is read from it.

@@ -45,10 +45,7 @@ public class ShowRemarkActivity extends AppCompatActivity {
         home_profile_image = (CircleImageView) findViewById(R.id.home_profile_image);
 
 
-        SharedPreferences pref = getSharedPreferences("Student_Login_Data", 0); // 0
-        // is
-        // for
-        // Context.MODE_PRIVATE
+        SharedPreferences pref = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = pref.getString("StudentDetails", "");
         // Requires StudentDetails stored at login, like the other screens.

@@ -160,7 +160,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         fingerprint = findViewById(R.id.fingerprintCheck);
         setSupportActionBar(toolbar);
         // Student_Login_Data is the file that logout and the biometric toggle clear.
-        SharedPreferences preferences = getSharedPreferences("Student_Login_Data", 0);
+        SharedPreferences preferences = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         isParent = preferences.getString("IsParent", "");
 
         Gson gson = new Gson();
@@ -199,7 +199,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         Utils.Mixpanel("Home Page",STUDENTID,HomeActivity.this);
         // Cold start: the school host comes back from the saved school code
         if (RetrofitRequest.MAIN_HOST_URL.isEmpty()) {
-            getMainUrl(getSharedPreferences("Base_Url_code", 0).getString("Url_code", ""));
+            getMainUrl(getSharedPreferences("Base_Url_code", MODE_PRIVATE).getString("Url_code", ""));
         }
         getNotifications("view", STUDENTID);
 
@@ -264,7 +264,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                  yes.setOnClickListener(view1 -> {
                      fgEnableDisable="true";
                      FingerprintKeyStoreUtil.saveSPSplash(HomeActivity.this, "FGValue", fgEnableDisable);
-                     SharedPreferences preferences1 = getSharedPreferences("Student_Login_Data", 0);
+                     SharedPreferences preferences1 = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
                      SharedPreferences.Editor editor = preferences1.edit();
                      editor.clear();
                      editor.commit();
@@ -285,7 +285,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                      FingerprintKeyStoreUtil.saveSPSplash(HomeActivity.this, "FGValue", fgEnableDisable);
                      // Disabling also calls deleteSharedPref, which enabling does not.
                      FingerprintKeyStoreUtil.deleteSharedPref(HomeActivity.this);
-                     SharedPreferences preferences2 = getSharedPreferences("Student_Login_Data", 0);
+                     SharedPreferences preferences2 = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
                      SharedPreferences.Editor editor = preferences2.edit();
                      editor.clear();
                      editor.commit();
@@ -310,7 +310,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             yes.setOnClickListener(view181 -> {
                 // The student id goes into a separate "is_preview_login" file first, so it
                 // survives the clear of Student_Login_Data below.
-                SharedPreferences preferences3 = getSharedPreferences("is_preview_login", 0);
+                SharedPreferences preferences3 = getSharedPreferences("is_preview_login", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences3.edit();
                 editor1.putString("Student_id", STUDENTID);
                 editor1.commit();
@@ -322,7 +322,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     finish();
                 }else {
                     Utils.deleyeLoginToSharedPref(HomeActivity.this);
-                    SharedPreferences preferences2 = getSharedPreferences("Student_Login_Data", 0);
+                    SharedPreferences preferences2 = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences2.edit();
                     editor.clear();
                     editor.commit();
@@ -576,11 +576,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 //Notification Method
     private void getNotifications(String notification, String STUDENTID) {
 
-        SharedPreferences preferences4 = getSharedPreferences("Base_Url_code", 0);
+        SharedPreferences preferences4 = getSharedPreferences("Base_Url_code", MODE_PRIVATE);
         Url = preferences4.getString("Url_school", "");
         Log.e("", "schoolurl" + Url);
 
-        SharedPreferences arogya_prefs = getSharedPreferences("Notification", 0);
+        SharedPreferences arogya_prefs = getSharedPreferences("Notification", MODE_PRIVATE);
         Notification_id = arogya_prefs.getString("Notification_id", "");
 
         // Built only for the log. The request itself posts to the base URL and sends these values
@@ -611,7 +611,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                             String notification_id = object.getString("notification_id");
                             String notification = object.getString("notification");
-                            SharedPreferences prefs = getSharedPreferences("Notification", 0);
+                            SharedPreferences prefs = getSharedPreferences("Notification", MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             // Every entry overwrites both the stored id and the field, so after
                             // the loop they hold the last entry's id. The next request posts that

@@ -41,7 +41,7 @@ public class EContentMain extends AppCompatActivity {
         home_profile_image = findViewById(R.id.home_profile_image);
         tv_studentname = findViewById(R.id.tv_studentname);
         sectionid = findViewById(R.id.sectionid);
-        SharedPreferences sharedPreferences = getSharedPreferences("Student_Login_Data", 0); // 0 - for private mode
+        SharedPreferences sharedPreferences = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("StudentDetails", "");
         // This needs an earlier login that stored "StudentDetails". With the "" default Gson

@@ -46,7 +46,7 @@ public class TopicPDF extends AppCompatActivity implements DownloadFile.Listener
         setContentView(R.layout.activity_topic_pdf);
         // Runs before the header is filled, because the views set right after are found here.
         initUI();
-        SharedPreferences sharedPreferences = getSharedPreferences("Student_Login_Data", 0); // 0 - for private mode
+        SharedPreferences sharedPreferences = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("StudentDetails", "");
         // This needs an earlier login that saved "StudentDetails". Otherwise studentData is null

@@ -86,7 +86,7 @@ public class LessonPlanStatusActivity extends AppCompatActivity {
         sectionid = findViewById(R.id.sectionid);
         assignmentViewModel = ViewModelProviders.of(this).get(AssignmentViewModel.class);
         myViewModels = ViewModelProviders.of(this).get(MyViewModels.class);
-        SharedPreferences preferences = getSharedPreferences("Student_Login_Data", 0);
+        SharedPreferences preferences = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         String json = preferences.getString("StudentDetails", "");
         // Needs the login record saved earlier under "StudentDetails". Everything below reads from
         // its details object.

@@ -60,9 +60,8 @@ public class WriteRequest extends AppCompatActivity {
         tv_studentname = findViewById(R.id.tv_studentname);
         sectionid = findViewById(R.id.sectionid);
         backicon = findViewById(R.id.backicon);
-        // Expects the logged-in student's Gson-serialized LoginModel under "StudentDetails". Mode
-        // 0 is MODE_PRIVATE.
-        SharedPreferences LoginDetails = getSharedPreferences("Student_Login_Data", 0);
+        // Expects the logged-in student's Gson-serialized LoginModel under "StudentDetails".
+        SharedPreferences LoginDetails = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         String studentDetails = LoginDetails.getString("StudentDetails", "");
         LoginModel LoginModel = new Gson().fromJson(studentDetails, LoginModel.class);
         Student_id = LoginModel.getDetails().getStudentid();

@@ -84,7 +84,7 @@ public class WriteSuggetionActivity extends AppCompatActivity {
         sp_writetoschool = findViewById(R.id.sp_writetoschool);
         tv_writetype = findViewById(R.id.tv_writetype);
         submit_button = findViewById(R.id.submit_button);
-        SharedPreferences LoginDetails = getSharedPreferences("Student_Login_Data", 0);
+        SharedPreferences LoginDetails = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         String studentDetails = LoginDetails.getString("StudentDetails", "");
         LoginModel LoginModel = new Gson().fromJson(studentDetails, LoginModel.class);
         Student_id = LoginModel.getDetails().getStudentid();
