@@ -604,9 +604,8 @@ public class LeaveApplicationActivity extends AppCompatActivity
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. A cancelled camera or gallery pick leaves the current preview
-        // unchanged.
-        if (requestCode == TAKE_PICTURE && resultCode == -1) {
+        // A cancelled camera or gallery pick leaves the current preview unchanged.
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             Bitmap imageBitmap = null;
 
             // The image is decoded from the file the camera wrote to currentPhotoPath.
@@ -615,7 +614,7 @@ public class LeaveApplicationActivity extends AppCompatActivity
             captureImagegallary.setImageBitmap(imageBitmap);
             // Set to 1 once an attachment image has been loaded. It starts at 2.
             cameraFlag = 1;
-        } else if (requestCode == PICK_IMAGE && resultCode == -1) {
+        } else if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
             try {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
