@@ -684,7 +684,7 @@ public class CalendarViewActivity extends AppCompatActivity {
             int firstDay = (int) month.get(Calendar.DAY_OF_WEEK);
             final int month_num = month.get(Calendar.MONTH);
             // figure size of the array
-            if (firstDay == 1) {
+            if (firstDay == Calendar.SUNDAY) {
                 // A month starting on Sunday has no blank cells, and days[0] is "1".
                 days = new String[lastDay + FIRST_DAY_OF_WEEK];
             } else {
