@@ -119,7 +119,7 @@ public class VarifyUrlActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The adapter is backed by schoolcodelist, so the picked item is a school code,
                 // not a name.
-                schoolcode = (String) adapter.getItem(i);
+                schoolcode = adapter.getItem(i);
                 // Must be set before setText: the onTextChanged call that setText triggers then
                 // skips the search and resets the flag to "N".
                 is_clicked = "Y";

@@ -681,7 +681,7 @@ public class CalendarViewActivity extends AppCompatActivity {
          */
         public void refreshDays() {
             int lastDay = month.getActualMaximum(Calendar.DAY_OF_MONTH);
-            int firstDay = (int) month.get(Calendar.DAY_OF_WEEK);
+            int firstDay = month.get(Calendar.DAY_OF_WEEK);
             final int month_num = month.get(Calendar.MONTH);
             // figure size of the array
             if (firstDay == Calendar.SUNDAY) {
