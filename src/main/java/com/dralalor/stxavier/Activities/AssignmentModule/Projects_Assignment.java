@@ -268,8 +268,7 @@ public class Projects_Assignment extends AppCompatActivity {
                 StringsSubject.clear();
                 // Index 0 is a placeholder with an empty id. It keeps IDSubject and StringsSubject
                 // aligned by position, so a spinner position maps straight to a subject id.
-                String ClassIDDD = "";
-                IDSubject.add(ClassIDDD);
+                IDSubject.add("");
                 StringsSubject.add("Select Subject");
                 for (int i = 0; response.size() > i; i++) {
                     String id = String.valueOf(response.get(i).getSubject_Id());

@@ -310,11 +310,7 @@ public class LeaveApplicationActivity extends AppCompatActivity
                         // The display format dd/MM/yyyy is converted to yyyy-MM-dd for the server.
                         // SimpleDateFormat still parses an unpadded day because the day is
                         // followed by "/".
-                        DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-
                         Date date2 = null;
-
-                        String fromdate = From_date;
 
                         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -328,8 +324,6 @@ public class LeaveApplicationActivity extends AppCompatActivity
                         System.out.println(formatedfromdate);
                         Log.e("", "From_Date" + formatedfromdate);
                         Date todate = null;
-
-                        String tdate = To_date;
 
                         DateFormat formatter_todate = new SimpleDateFormat("dd/MM/yyyy");
 

@@ -38,8 +38,7 @@ public class PlayYoutubeVideo extends AppCompatActivity {
                                     public void onReady() {
                                         // The extra is handed to loadVideo unchanged as a video
                                         // id, starting at second 0.
-                                        String videoId = Youtube_link_url;
-                                        initializedYouTubePlayer.loadVideo(videoId, 0);
+                                        initializedYouTubePlayer.loadVideo(Youtube_link_url, 0);
                                     }
                                 });
                             }

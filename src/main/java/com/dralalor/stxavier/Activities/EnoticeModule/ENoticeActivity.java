@@ -183,9 +183,8 @@ public class ENoticeActivity extends AppCompatActivity {
             //keep notices dated on the selected day
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
             String currentsdate = s.getDate_of_notice();
-            String Selctedtdate = text;
             Date date1 = sdf.parse(currentsdate);
-            Date date2 = sdf.parse(Selctedtdate);
+            Date date2 = sdf.parse(text);
 
             if (date1.compareTo(date2) == 0) {
                 //adding the element to filtered list
@@ -283,10 +282,9 @@ public class ENoticeActivity extends AppCompatActivity {
             SimpleDateFormat format2 = new SimpleDateFormat("dd/MM/yyyy");
             String Selecteddate2 = format2.format(date);
 
-            String date_ = Selecteddate2;
             // "dd/MM/yyyy" splits into [day, month, year]. DatePickerDialog wants a zero-based
             // month, so month 3 becomes 2.
-            String[] separated = date_.split("/");
+            String[] separated = Selecteddate2.split("/");
             int year = Integer.parseInt(separated[2]);
             int month = Integer.parseInt(separated[1]) - 1;
             int day = Integer.parseInt(separated[0]);
@@ -295,8 +293,7 @@ public class ENoticeActivity extends AppCompatActivity {
             c.set(year, month, day);
 
             //Create a new DatePickerDialog instance and return it
-            DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, year, month, day);
-            return dpd;
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
 
         public void onDateSet(DatePicker view, int year, int month, int day) {

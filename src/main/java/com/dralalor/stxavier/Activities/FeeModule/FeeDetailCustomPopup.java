@@ -109,8 +109,7 @@ public class FeeDetailCustomPopup extends Dialog {
         if (sRequestQueue == null) {
             sRequestQueue = Volley.newRequestQueue(c.getApplicationContext());
         }
-        RequestQueue requestQueue = sRequestQueue;
-        requestQueue.getCache().clear();
-        requestQueue.add(stringRequest);
+        sRequestQueue.getCache().clear();
+        sRequestQueue.add(stringRequest);
     }
 }

@@ -150,9 +150,8 @@ public class OnlinePaymentActivity extends AppCompatActivity {
         String Class_name = login.getDetails().getClassname();
         String Section_name = login.getDetails().getSection();
         String Roll_No = login.getDetails().getRoll_No();
-        String StudentName = name1;
         sectionid.setText("Class-" + Class_name + " " + Section_name + "/" + Roll_No);
-        tv_studentname.setText(StudentName);
+        tv_studentname.setText(name1);
         String Gender = login.getDetails().getGender();
 
         getFeeTypes();

@@ -822,10 +822,9 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                                 if (attendanceRequestQueue == null) {
                                     attendanceRequestQueue = Volley.newRequestQueue(OnlineClassesActivity.this);
                                 }
-                                RequestQueue requestQueue = attendanceRequestQueue;
-                                Cache cache = requestQueue.getCache();
+                                Cache cache = attendanceRequestQueue.getCache();
                                 cache.clear();
-                                requestQueue.add(Class_Attendance);
+                                attendanceRequestQueue.add(Class_Attendance);
                             }
                         });
                     } else {

@@ -215,8 +215,7 @@ public class TestInstructionPage extends AppCompatActivity {
                     int retriesDone = 0;
                     @Override
                     public int getCurrentTimeout() {
-                        int socketTimeout = 50000;
-                        return socketTimeout;
+                        return 50000;
                     }
 
                     @Override

@@ -307,8 +307,7 @@ public class TestSetsActivity extends AppCompatActivity {
         jsonObjectRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
-                int socketTimeout = 50000;
-                return socketTimeout;
+                return 50000;
             }
 
             @Override

@@ -563,8 +563,7 @@ public class ParentsDetailActivity extends AppCompatActivity {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         int data = stream.toByteArray().length;
-                        Long l1 = (long) data;
-                        Log.e("Image_post_size ", "size" + l1);
+                        Log.e("Image_post_size ", "size" + data);
                         Log.e("Image_post ", "task_submit_file" + bm);
                         if (bm != null) {
                             // A millisecond timestamp prefix keeps file names distinct between
@@ -589,8 +588,7 @@ public class ParentsDetailActivity extends AppCompatActivity {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         int data = stream.toByteArray().length;
-                        Long l1 = (long) data;
-                        Log.e("Image_post_size ", "size" + l1);
+                        Log.e("Image_post_size ", "size" + data);
                         Log.e("Image_post ", "task_submit_file" + bm);
                         if (bm != null) {
                             byteData.put("image_file", new DataPart(System.currentTimeMillis() + "Image_event.png", AppHelper.getFileDataFromDrawable1(bm), "image/png"));

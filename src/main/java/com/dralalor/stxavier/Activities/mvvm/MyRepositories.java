@@ -598,8 +598,7 @@ public class MyRepositories {
     public Call<DashBoardModuleResponse> getModuleId(String userId) {
         Retrofit retrofit =RetrofitRequest.getRetroInstance();
         ApiRequest api = retrofit.create(ApiRequest.class);
-        Call<DashBoardModuleResponse> call= api.getModuleId("GetIcon","sxsd","StudentApp");
-        return call;
+        return api.getModuleId("GetIcon","sxsd","StudentApp");
     }
     /**
      * This follows the same body-or-null contract as the rest of the class.

@@ -23,8 +23,7 @@ public class OnlineClassViewModel extends AndroidViewModel {
     public LiveData<OnlineClassResponses> onlineClassSbject(String user_id){
 
         OnlineClassRepo onlineClassRepo = new OnlineClassRepo();
-        LiveData<OnlineClassResponses> data = onlineClassRepo.onlineClassSbject("getAllsubject", user_id,"APP");
-        return data;
+        return onlineClassRepo.onlineClassSbject("getAllsubject", user_id,"APP");
 
     }
 
@@ -34,8 +33,7 @@ public class OnlineClassViewModel extends AndroidViewModel {
         OnlineClassRepo onlineClassRepo = new OnlineClassRepo();
         // The three meeting queries share the action "MeetingList" and differ only in the filters
         // passed. Every call sends "APP" as registeer_as.
-        LiveData<OnlineClassResponses> data = onlineClassRepo.getOnlineClasses("MeetingList", user_id, class_id, section_id,"APP", subject_id);
-        return data;
+        return onlineClassRepo.getOnlineClasses("MeetingList", user_id, class_id, section_id,"APP", subject_id);
 
     }
 
@@ -44,8 +42,7 @@ public class OnlineClassViewModel extends AndroidViewModel {
     public LiveData<OnlineClassResponses> getSubjectWiseClasses(String user_id, String class_id, String section_id, String subject_id, String staff_id){
 
         OnlineClassRepo onlineClassRepo = new OnlineClassRepo();
-        LiveData<OnlineClassResponses> data = onlineClassRepo.getSubjectWiseClasses("MeetingList", user_id, class_id, section_id, subject_id,"APP",staff_id);
-        return data;
+        return onlineClassRepo.getSubjectWiseClasses("MeetingList", user_id, class_id, section_id, subject_id,"APP",staff_id);
 
     }
 
@@ -54,8 +51,7 @@ public class OnlineClassViewModel extends AndroidViewModel {
     public LiveData<OnlineClassResponses> getDateWiseClasses(String user_id, String class_id, String section_id, String subject_id, String from_date, String to_date){
 
         OnlineClassRepo onlineClassRepo = new OnlineClassRepo();
-        LiveData<OnlineClassResponses> data = onlineClassRepo.getDateWiseClasses("MeetingList", user_id, class_id, section_id, subject_id, from_date, "APP", to_date);
-        return data;
+        return onlineClassRepo.getDateWiseClasses("MeetingList", user_id, class_id, section_id, subject_id, from_date, "APP", to_date);
 
     }
 
@@ -65,9 +61,7 @@ public class OnlineClassViewModel extends AndroidViewModel {
         OnlineClassRepo onlineClassRepo = new OnlineClassRepo();
         // Here subjects arrive as a bare list under "get_details". onlineClassSbject instead uses
         // "getAllsubject" and the response envelope.
-        LiveData<List<AllSubjectModelList>> data = onlineClassRepo.getAllSubject(user_id,acc_id,"get_details","APP");
-
-        return data;
+        return onlineClassRepo.getAllSubject(user_id,acc_id,"get_details","APP");
 
     }
 
