@@ -82,14 +82,14 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
         Intent intent = getIntent();
         // Requires a non-empty ArrayList<String> extra under "mylist". get(0) throws on an empty
         // list, and the call fails if the extra is absent.
-        ArrayList<String> movieList= (ArrayList<String>) intent.getSerializableExtra("mylist");
-        Log.e("","Url"+movieList.get(0));
+        ArrayList<String> pdfUrls= (ArrayList<String>) intent.getSerializableExtra("mylist");
+        Log.e("","Url"+pdfUrls.get(0));
         // The dialog stays up until the download succeeds or fails.
         dialog1 = Utils.initProgressDialog(this);
 
         // Only the first file of the list is shown
         remotePDFViewPager =
-                new RemotePDFViewPager(this, movieList.get(0), this);
+                new RemotePDFViewPager(this, pdfUrls.get(0), this);
     }
 
     /**
