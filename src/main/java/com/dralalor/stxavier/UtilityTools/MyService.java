@@ -42,14 +42,14 @@ public class MyService extends Service {
                      String selected_Installment_Months, String transection_id_new
     ) {
         SharedPreferences preferences = context.getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
-        String user_Password = preferences.getString("StudentDetails", "");
+        String studentDetails = preferences.getString("StudentDetails", "");
 
         Gson gsondata = new Gson();
-        LoginModel modelname1 = gsondata.fromJson(user_Password, LoginModel.class);
-        Student_id = modelname1.getDetails().getStudentid();
+        LoginModel loginModel = gsondata.fromJson(studentDetails, LoginModel.class);
+        Student_id = loginModel.getDetails().getStudentid();
         Log.e("", "Student_id" + Student_id);
-        SESSION = modelname1.getDetails().getSession();
-        SCHOOLID = modelname1.getDetails().getSchoolid();
+        SESSION = loginModel.getDetails().getSession();
+        SCHOOLID = loginModel.getDetails().getSchoolid();
         this.context = context;
         this.signature_response = signature_response;
         this.txnReferenceId = txnReferenceId;
