@@ -49,11 +49,11 @@ public class TestImageView extends AppCompatActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("Student_Login_Data", Context.MODE_PRIVATE);
 
-        String jsonFavorites = sharedPreferences.getString("StudentDetails", "");
+        String studentDetails = sharedPreferences.getString("StudentDetails", "");
         Gson gson = new Gson();
         // StudentDetails must have been saved at login. If it is absent, the parsed object is null
         // and the getters below throw.
-        LoginModel obj_studentDetails = gson.fromJson(jsonFavorites, LoginModel.class);
+        LoginModel obj_studentDetails = gson.fromJson(studentDetails, LoginModel.class);
 
         Student_id = obj_studentDetails.getDetails().getStudentid();
         String image=obj_studentDetails.getDetails().getImage();
