@@ -580,8 +580,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         Url = preferences4.getString("Url_school", "");
         Log.e("", "schoolurl" + Url);
 
-        SharedPreferences arogya_prefs = getSharedPreferences("Notification", MODE_PRIVATE);
-        Notification_id = arogya_prefs.getString("Notification_id", "");
+        SharedPreferences notificationPrefs = getSharedPreferences("Notification", MODE_PRIVATE);
+        Notification_id = notificationPrefs.getString("Notification_id", "");
 
         // Built only for the log. The request itself posts to the base URL and sends these values
         // as form parameters.
