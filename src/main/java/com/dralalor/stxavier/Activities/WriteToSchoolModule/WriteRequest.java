@@ -39,7 +39,7 @@ public class WriteRequest extends AppCompatActivity {
     Spinner spViewwritetoschool;
     RecyclerView ViewRequests;
     ArrayList<AcadmicAppreciationModel> viewWriteSchoolModels = new ArrayList<>();
-    ViewWriteToschoolAdapter paymentSummaryAdapter;
+    ViewWriteToschoolAdapter writeToSchoolAdapter;
     EditText et_remark_id;
     String ViewType,Contant_type;
     Button submit_button;
@@ -91,8 +91,8 @@ public class WriteRequest extends AppCompatActivity {
                 ViewRequests.setHasFixedSize(true);
                 // A new adapter is built on every selection, but it wraps the same
                 // viewWriteSchoolModels list, which getWriteToSchoool clears and refills in place.
-                paymentSummaryAdapter = new ViewWriteToschoolAdapter (WriteRequest.this, viewWriteSchoolModels);
-                ViewRequests.setAdapter(paymentSummaryAdapter);
+                writeToSchoolAdapter = new ViewWriteToschoolAdapter (WriteRequest.this, viewWriteSchoolModels);
+                ViewRequests.setAdapter(writeToSchoolAdapter);
                 // wtsViewModel is first assigned here, so getWriteToSchoool must only run after a
                 // spinner selection. ViewModelProviders returns the same instance for this
                 // activity on every call.
@@ -151,9 +151,9 @@ public class WriteRequest extends AppCompatActivity {
                     // Clearing before addAll keeps entries from a previous type from mixing into
                     // this one.
                     viewWriteSchoolModels.clear();
-                    ArrayList<AcadmicAppreciationModel> billsAndFees = statusList.getFeedbackDetail();
-                    viewWriteSchoolModels.addAll(billsAndFees);
-                    paymentSummaryAdapter.notifyDataSetChanged();
+                    ArrayList<AcadmicAppreciationModel> feedbackDetails = statusList.getFeedbackDetail();
+                    viewWriteSchoolModels.addAll(feedbackDetails);
+                    writeToSchoolAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(WriteRequest.this, "No Record Found", Toast.LENGTH_SHORT).show();
                     // On a non-200 status the adapter is detached. The next selection attaches a
