@@ -35,7 +35,7 @@ public class ReportCardAnalysis extends AppCompatActivity {
     Spinner sp_Term;
     ArrayList<ReportCardAnalysisModel> reportCardAnalysisModels = new ArrayList<>();
     RecyclerView rv_reportcardanalysis;
-    ReportAnalysisAdapter syllabusAdapter;
+    ReportAnalysisAdapter reportAnalysisAdapter;
     ArrayList<String> StringsSubject = new ArrayList<>();
     ArrayList<String> IDSubject = new ArrayList<>();
 
@@ -112,15 +112,15 @@ public class ReportCardAnalysis extends AppCompatActivity {
 
 
                 // The layout manager and adapter are created when the term response arrives. This
-                // happens before any analysis request can run, so syllabusAdapter exists when
+                // happens before any analysis request can run, so reportAnalysisAdapter exists when
                 // notifyDataSetChanged is called. The grid shows three subject cards per row.
                 GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 rv_reportcardanalysis.setLayoutManager(layoutManager);
                 // The adapter holds the same list object that is later cleared and refilled. The
                 // list must be changed in place and never reassigned.
-                syllabusAdapter = new ReportAnalysisAdapter(this, reportCardAnalysisModels);
-                rv_reportcardanalysis.setAdapter(syllabusAdapter);
+                reportAnalysisAdapter = new ReportAnalysisAdapter(this, reportCardAnalysisModels);
+                rv_reportcardanalysis.setAdapter(reportAnalysisAdapter);
                 if (allResponses.getStatus().equals(APPConstants.SuccessResponse)) {
                     IDSubject.clear();
                     StringsSubject.clear();
@@ -155,7 +155,7 @@ public class ReportCardAnalysis extends AppCompatActivity {
                                 // Clearing before the request keeps the previous term's rows from
                                 // being shown against the newly selected term.
                                 reportCardAnalysisModels.clear();
-                                syllabusAdapter.notifyDataSetChanged();
+                                reportAnalysisAdapter.notifyDataSetChanged();
                                 getReportCardAnalysisReport();
                             }
                         }
@@ -195,14 +195,14 @@ public class ReportCardAnalysis extends AppCompatActivity {
                 reportCardAnalysisModels.clear();
                 if (allResponses.getStatus().equals(APPConstants.SuccessResponse)) {
                     Bar.setVisibility(View.VISIBLE);
-                    if (rv_reportcardanalysis.getAdapter() != syllabusAdapter) {
-                        rv_reportcardanalysis.setAdapter(syllabusAdapter);
+                    if (rv_reportcardanalysis.getAdapter() != reportAnalysisAdapter) {
+                        rv_reportcardanalysis.setAdapter(reportAnalysisAdapter);
                     }
                     ArrayList<ReportCardAnalysisModel> body = allResponses.getReportCardAnalysisModel();
                     reportCardAnalysisModels.addAll(body);
                     // The adapter shares this list, so the notify call alone redraws the grid with
                     // the new subjects.
-                    syllabusAdapter.notifyDataSetChanged();
+                    reportAnalysisAdapter.notifyDataSetChanged();
                 } else {
                     // Detaching the adapter leaves the grid empty after a non-success status.
                     rv_reportcardanalysis.setAdapter(null);
