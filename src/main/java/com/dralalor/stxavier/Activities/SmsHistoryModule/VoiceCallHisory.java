@@ -118,7 +118,7 @@ public class VoiceCallHisory extends AppCompatActivity {
         String timestamp = new SimpleDateFormat("yyyy-MM-dd").format(d);
         Log.e("","curentdate:-"+timestamp);
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-        String dateofBirth1 = df.format(d);
+        String today = df.format(d);
         backicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,9 +127,9 @@ public class VoiceCallHisory extends AppCompatActivity {
         });
         // The first load uses today as both ends of the range, in the dd/MM/yyyy form the server
         // receives.
-        selectedfromdate=dateofBirth1;
-        selectedtodate=dateofBirth1;
-        getVoiceCallHistory(dateofBirth1,dateofBirth1);
+        selectedfromdate=today;
+        selectedtodate=today;
+        getVoiceCallHistory(today,today);
 
         issuedbookfilter.setOnClickListener(v -> {
             final Dialog dialog = new Dialog(VoiceCallHisory.this, R.style.dialogstyle);
@@ -143,9 +143,9 @@ public class VoiceCallHisory extends AppCompatActivity {
             // Display text uses day-month-year with dashes. ToDatePickerFragment parses fromdatetv
             // by splitting on "-", so this order and separator must stay.
             DateFormat df1 = new SimpleDateFormat("dd-MM-yyyy");
-            String dateofBirth = df1.format(d1);
-            fromdatetv.setText(dateofBirth);
-            todatetv.setText(dateofBirth);
+            String todayText = df1.format(d1);
+            fromdatetv.setText(todayText);
+            todatetv.setText(todayText);
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             String currenttext = sdf.format(d1);
             String todayde = sdf.format(d1);
