@@ -45,8 +45,8 @@ public class AllIssuedBooksAdapter extends RecyclerView.Adapter<AllIssuedBooksAd
         holder.tv_returndate.setText(allIssuedBooksModel.getReturn_date());
         // The fine must not be null, because equals is called on it. The test is an exact string
         // match, so "0.00" or " 0" counts as a fine and shows the fine line.
-        String dledatet = allIssuedBooksModel.getFine();
-        if(!dledatet.equals("0")) {
+        String fine = allIssuedBooksModel.getFine();
+        if(!fine.equals("0")) {
             holder.ll_finelay.setVisibility(View.VISIBLE);
             holder.tv_fine.setText(allIssuedBooksModel.getFine());
         } else {
