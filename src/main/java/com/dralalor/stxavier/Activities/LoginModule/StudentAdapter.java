@@ -23,12 +23,12 @@ import java.util.ArrayList;
  */
 public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.syallabusviehHolder> {
     Context context;
-    ArrayList<LoginSubModule> syllabusModelclasses;
+    ArrayList<LoginSubModule> students;
 
     String isParent;
-    public StudentAdapter(Context context, ArrayList<LoginSubModule> syllabusModelclasses, String isParent) {
+    public StudentAdapter(Context context, ArrayList<LoginSubModule> students, String isParent) {
         this.context = context;
-        this.syllabusModelclasses = syllabusModelclasses;
+        this.students = students;
         this.isParent = isParent;
 
     }
@@ -43,19 +43,19 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.syallabu
     @Override
     public void onBindViewHolder(syallabusviehHolder holder, int position) {
         // RecyclerView passes a position from 0 to getItemCount() - 1, so get() stays in range.
-        LoginSubModule syllabusModelclass = syllabusModelclasses.get(position);
-        syllabusModelclass.getGender();
-        holder.name.setText(syllabusModelclass.getNAME());
-        holder.id.setText(syllabusModelclass.getSTUDENTID());
+        LoginSubModule student = students.get(position);
+        student.getGender();
+        holder.name.setText(student.getNAME());
+        holder.id.setText(student.getSTUDENTID());
         // Utils.profileCheck chooses this row's picture from the gender and image values.
-        Utils.profileCheck(context, syllabusModelclass.getGender(), syllabusModelclass.getImage(), holder.studentImage);
+        Utils.profileCheck(context, student.getGender(), student.getImage(), holder.studentImage);
 
             // The context must be a SiblingsActivity, or the cast throws ClassCastException on
             // tap. The student id is captured when the row is bound.
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((SiblingsActivity) context).getStudent(syllabusModelclass.getSTUDENTID());
+                    ((SiblingsActivity) context).getStudent(student.getSTUDENTID());
                 }
             });
 
@@ -64,7 +64,7 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.syallabu
 
     @Override
     public int getItemCount() {
-        return syllabusModelclasses.size();
+        return students.size();
     }
 
     public class syallabusviehHolder extends RecyclerView.ViewHolder {
