@@ -76,15 +76,15 @@ public class VarifyUrlActivity extends AppCompatActivity {
         Et_URl = findViewById(R.id.Et_URl);
         listView = findViewById(R.id.lv1);
 
-        SharedPreferences countryData = getSharedPreferences("Base_Url_code", MODE_PRIVATE);
-        String school_code = countryData.getString("Url_code", "");
+        SharedPreferences schoolCodePrefs = getSharedPreferences("Base_Url_code", MODE_PRIVATE);
+        String school_code = schoolCodePrefs.getString("Url_code", "");
         // A previously saved school is reset so a new one can be chosen
         if (!school_code.equals("")) {
             schoolcode = "";
             Const.MAIN_HOST_URL = "";
             // The field retrofit is never assigned in this class, so null is passed here.
             RetrofitRequest.setRetrofit(retrofit);
-            SharedPreferences.Editor editor = countryData.edit();
+            SharedPreferences.Editor editor = schoolCodePrefs.edit();
             // clear() removes every key in "Base_Url_code", so "Url_school" is dropped along with
             // "Url_code".
             editor.clear();
@@ -288,8 +288,8 @@ public class VarifyUrlActivity extends AppCompatActivity {
                     if (response.body().getStatus().equals(APPConstants.SuccessResponse)) {
                         String Logo_Url = url + response.body().getLogo_Url();
 
-                        SharedPreferences countryData = getSharedPreferences("Base_Url_code", MODE_PRIVATE);
-                        SharedPreferences.Editor editor = countryData.edit();
+                        SharedPreferences schoolCodePrefs = getSharedPreferences("Base_Url_code", MODE_PRIVATE);
+                        SharedPreferences.Editor editor = schoolCodePrefs.edit();
                         editor.putString("Url_code", schoolCode);
                         editor.putString("Url_school", url);
                         editor.apply();

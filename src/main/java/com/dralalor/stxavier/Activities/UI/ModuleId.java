@@ -93,9 +93,9 @@ public class ModuleId {
         this.context = context;
         // Url_code falls back to an empty string if it was never stored, and the request is still
         // sent with it.
-        SharedPreferences referral = context.getSharedPreferences("Base_Url_code", Context.MODE_PRIVATE);
+        SharedPreferences schoolCodePrefs = context.getSharedPreferences("Base_Url_code", Context.MODE_PRIVATE);
 
-        String USER_CHECK = referral.getString("Url_code", "");
+        String USER_CHECK = schoolCodePrefs.getString("Url_code", "");
         this.getModuleId(myModuleId, USER_CHECK);
     }
     /**
