@@ -19,8 +19,8 @@ public class FeeModuleViewModel extends AndroidViewModel
      * values.
      */
     public LiveData<PaymentSummaryModelClass> getFeeSummary(String School_Id, String Student_Id, String Year, String FeeType, String authorization) {
-        FeeModuleRepo inoutRepository = new FeeModuleRepo();
-        return inoutRepository.getFeeSummary("ViewFeeSummary", School_Id, Student_Id, Year, FeeType, "APP",authorization);
+        FeeModuleRepo feeModuleRepo = new FeeModuleRepo();
+        return feeModuleRepo.getFeeSummary("ViewFeeSummary", School_Id, Student_Id, Year, FeeType, "APP",authorization);
     }
 
 }
