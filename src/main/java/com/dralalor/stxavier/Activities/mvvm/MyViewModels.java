@@ -156,16 +156,16 @@ public class MyViewModels extends AndroidViewModel {
         return new MyRepositories().getTeacherDetail(id,"view", session, userType, "APP");
     }
 
-    public LiveData<PDResponse> getGuardianDetail(String gOne, String userType) {
-        return new MyRepositories().getGuardianDetail("view", gOne, "APP", userType);
+    public LiveData<PDResponse> getGuardianDetail(String studentId, String userType) {
+        return new MyRepositories().getGuardianDetail("view", studentId, "APP", userType);
     }
 
     public LiveData<String> getpaymentpage(String timestamp, String token_id, String studentnameonpayfess, String mobilenumber, String feedata, String getfeestudentid, String getpaytabstoken) {
         return new MyRepositories().GetPaymetPages(timestamp, token_id, studentnameonpayfess, mobilenumber, feedata, getfeestudentid);
     }
 
-    public LiveData<PDResponse> getParentDetail(String gOne, String userType) {
-        return new MyRepositories().getParentDetail("view", gOne, "APP", userType);
+    public LiveData<PDResponse> getParentDetail(String studentId, String userType) {
+        return new MyRepositories().getParentDetail("view", studentId, "APP", userType);
     }
 
     public LiveData<PDResponse> getPersonalDetail(String studenid, String userType) {
