@@ -38,7 +38,7 @@ public class SchoolEContent extends AppCompatActivity {
     CircleImageView home_profile_image;
     ImageView backicon;
     SubjectAdapter subjectAdapter;
-    ArrayList<SubjectModels> syllabusModelclasses = new ArrayList<>();
+    ArrayList<SubjectModels> subjects = new ArrayList<>();
     String Student_id, JWTToken, SCHOOLID, CLASSID, SESSION;
 
     EcontentViewModel econtentViewModel;
@@ -87,9 +87,9 @@ public class SchoolEContent extends AppCompatActivity {
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rv_subject.setLayoutManager(gridLayoutManager);
         rv_subject.setHasFixedSize(true);
-        // The adapter holds this same list, so appending to syllabusModelclasses and notifying is
+        // The adapter holds this same list, so appending to subjects and notifying is
         // enough to refresh the grid.
-        subjectAdapter = new SubjectAdapter(SchoolEContent.this, syllabusModelclasses);
+        subjectAdapter = new SubjectAdapter(SchoolEContent.this, subjects);
         rv_subject.setAdapter(subjectAdapter);
 
         // Scoped to this activity, so the same EcontentViewModel is returned after a configuration
@@ -106,7 +106,7 @@ public class SchoolEContent extends AppCompatActivity {
             public void onChanged(@Nullable List<SubjectModels> list) {
                 // Each emission is appended, not swapped in, so a repeated emission adds its rows
                 // again.
-                syllabusModelclasses.addAll(list);
+                subjects.addAll(list);
                 subjectAdapter.notifyDataSetChanged();
             }
         });

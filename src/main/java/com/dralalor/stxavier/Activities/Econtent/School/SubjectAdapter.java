@@ -25,11 +25,11 @@ import java.util.ArrayList;
  */
 public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.syallabusviehHolder> {
     Context context;
-    ArrayList<SubjectModels> syllabusModelclasses;
+    ArrayList<SubjectModels> subjects;
 
-    public SubjectAdapter(Context context, ArrayList<SubjectModels> syllabusModelclasses) {
+    public SubjectAdapter(Context context, ArrayList<SubjectModels> subjects) {
         this.context = context;
-        this.syllabusModelclasses = syllabusModelclasses;
+        this.subjects = subjects;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.syallabu
 
     @Override
     public void onBindViewHolder(syallabusviehHolder holder, final int position) {
-        final SubjectModels sms = syllabusModelclasses.get(position);
+        final SubjectModels sms = subjects.get(position);
         // Sent as strings because SubjectDetailActivity reads them with getStringExtra.
         final String subjectId = String.valueOf(sms.getSubject_Id());
         final String classId = String.valueOf(sms.getClass_Id());
@@ -104,7 +104,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.syallabu
 
     @Override
     public int getItemCount() {
-        return syllabusModelclasses.size();
+        return subjects.size();
     }
 
     public class syallabusviehHolder extends RecyclerView.ViewHolder {

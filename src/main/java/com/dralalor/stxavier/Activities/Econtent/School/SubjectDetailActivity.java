@@ -46,7 +46,7 @@ public class SubjectDetailActivity extends AppCompatActivity {
     String Student_id, JWTToken, SCHOOLID, CLASSID, SESSION;
     ImageView backicon;
     CircleImageView home_profile_image;
-    ArrayList<SubjectModels> syllabusModelclasses = new ArrayList<>();
+    ArrayList<SubjectModels> subjects = new ArrayList<>();
     RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

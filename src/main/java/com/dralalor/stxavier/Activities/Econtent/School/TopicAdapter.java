@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.syallabusviehHolder> {
     Context context;
-    ArrayList<SubjectModels> syllabusModelclasses;
+    ArrayList<SubjectModels> subjects;
 
     public TopicAdapter(Context context) {
         this.context = context;

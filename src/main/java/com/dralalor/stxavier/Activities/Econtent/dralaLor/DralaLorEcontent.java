@@ -48,7 +48,7 @@ public class DralaLorEcontent extends AppCompatActivity {
     CircleImageView home_profile_image;
 
     String Student_id, CLASSID, SESSION, JWTToken, SCHOOLID;
-    ArrayList<SubjectModels> syllabusModelclasses = new ArrayList<>();
+    ArrayList<SubjectModels> subjects = new ArrayList<>();
     TextView nodata;
     RequestQueue requestQueue;
 
@@ -104,7 +104,7 @@ public class DralaLorEcontent extends AppCompatActivity {
                     JSONArray jsonArray = new JSONArray(response);
                     // Cleared only after the reply parses as an array, so a reply that is not an
                     // array keeps the previous subjects.
-                    syllabusModelclasses.clear();
+                    subjects.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonobject2 = jsonArray.getJSONObject(i);
                         SubjectModels dashboardModel = new SubjectModels();
@@ -120,11 +120,11 @@ public class DralaLorEcontent extends AppCompatActivity {
                         dashboardModel.setSubject_Id(Integer.parseInt(subjectid));
                         dashboardModel.setSubject_Name(Sub_name);
 
-                        syllabusModelclasses.add(dashboardModel);
+                        subjects.add(dashboardModel);
                     }
                     // A new adapter over the same list is attached on each load instead of
                     // notifying an old one.
-                    SubjectAdapter subjectAdapter = new SubjectAdapter(DralaLorEcontent.this, syllabusModelclasses);
+                    SubjectAdapter subjectAdapter = new SubjectAdapter(DralaLorEcontent.this, subjects);
                     rv_subject.setAdapter(subjectAdapter);
 
                 } catch (JSONException e) {
