@@ -378,12 +378,12 @@ public class Stu_AssignmentActivity extends AppCompatActivity {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-            Date dateeeee = new Date();
+            Date today = new Date();
             // This is diagnostic logging only. The value is not used.
-            Log.e("", "curentdate_dec:-" + new SimpleDateFormat("yyyy-MM-dd").format(dateeeee));
+            Log.e("", "curentdate_dec:-" + new SimpleDateFormat("yyyy-MM-dd").format(today));
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-            String formattedDate = dateFormat.format(dateeeee);
+            String formattedDate = dateFormat.format(today);
 
             // Today's date is formatted and split back into parts to seed the picker. Month is
             // 1-based here and converted back to 0-based for the dialog.

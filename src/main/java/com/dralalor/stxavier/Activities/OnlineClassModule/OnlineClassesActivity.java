@@ -207,10 +207,10 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
                 // The filter dialog opens with both dates showing today in dd-MM-yyyy.
                 String dateToStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 Log.e("", "curentdate:-" + dateToStr);
-                DateFormat curdtdummy = new SimpleDateFormat("dd-MM-yyyy");
-                String curdtdummynew = curdtdummy.format(date);
-                fromdatetv.setText(curdtdummynew);
-                todatetv.setText(curdtdummynew);
+                DateFormat dashed = new SimpleDateFormat("dd-MM-yyyy");
+                String today = dashed.format(date);
+                fromdatetv.setText(today);
+                todatetv.setText(today);
                 String curdtslash = new SimpleDateFormat("dd/MM/yyyy").format(date);
                 Seleceted_FromDate = curdtslash;
                 Seleceted_ToDate = curdtslash;
