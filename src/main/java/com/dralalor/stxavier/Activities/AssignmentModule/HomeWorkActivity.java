@@ -348,14 +348,14 @@ public class HomeWorkActivity extends AppCompatActivity {
             String din = date + "/" + monthn + "/" + year;
             Seleceted_FromDate = din;
 
-            String todate34 = date + "-" + monthn + "-" + year;
-            fromdatetv.setText(todate34);
+            String fromDateText = date + "-" + monthn + "-" + year;
+            fromdatetv.setText(fromDateText);
             // Keep the to date from falling before the new from date.
             String[] to = Seleceted_ToDate.split("/");
             if (year * 10000 + (month + 1) * 100 + day > Integer.parseInt(to[2]) * 10000
                     + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
                 Seleceted_ToDate = Seleceted_FromDate;
-                todatetv.setText(todate34);
+                todatetv.setText(fromDateText);
             }
         }
     }
