@@ -472,9 +472,9 @@ public class OnlinePaysActivity extends AppCompatActivity {
          * After this call, the adapter reads the passed-in list, not the list it was constructed
          * with.
          */
-        public void setEmployees(ArrayList<FeesSummeryModelClass> lstEmployee) {
+        public void setItems(ArrayList<FeesSummeryModelClass> feesSummeryModelClasses) {
             this.feesSummeryModelClasses = new ArrayList<>();
-            this.feesSummeryModelClasses = lstEmployee;
+            this.feesSummeryModelClasses = feesSummeryModelClasses;
             notifyDataSetChanged();
         }
 

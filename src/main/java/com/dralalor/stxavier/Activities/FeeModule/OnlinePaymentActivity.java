@@ -1126,7 +1126,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
             this.feesSummeryModelClasses = feesSummeryModelClasses;
         }
 
-        public void setEmployees(ArrayList<FeesSummeryModelClass> feesSummeryModelClasses) {
+        public void setItems(ArrayList<FeesSummeryModelClass> feesSummeryModelClasses) {
             this.feesSummeryModelClasses = new ArrayList<>();
             this.feesSummeryModelClasses = feesSummeryModelClasses;
             notifyDataSetChanged();
