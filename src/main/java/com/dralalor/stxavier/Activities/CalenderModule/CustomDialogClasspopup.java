@@ -31,11 +31,11 @@ public class CustomDialogClasspopup extends Dialog
     /**
      * The second argument becomes the title and the third the HTML body.
      */
-    public CustomDialogClasspopup(Context activity, String msg, String subdetalil) {
+    public CustomDialogClasspopup(Context activity, String title, String message) {
         super(activity);
         this.c = activity;
-        this.txt=msg;
-        this.msg=subdetalil;
+        this.txt=title;
+        this.msg=message;
 
     }
 
