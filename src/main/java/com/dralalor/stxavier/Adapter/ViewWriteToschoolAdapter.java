@@ -66,8 +66,8 @@ public class ViewWriteToschoolAdapter extends RecyclerView.Adapter<ViewWriteTosc
                         holder.reply.setVisibility(View.VISIBLE);
                         // The text is read when Done is tapped. An empty box gives an empty reply
                         // label that is still made visible.
-                        String  replyww=holder.et_replybox.getText().toString();
-                        holder.reply.setText(replyww);
+                        String  replyText=holder.et_replybox.getText().toString();
+                        holder.reply.setText(replyText);
                         holder.replybutton.setVisibility(View.VISIBLE);
                     }
                 });
