@@ -133,9 +133,9 @@ public class LeaveApplicationActivity extends AppCompatActivity
         sectionid = findViewById(R.id.sectionid);
         SharedPreferences shared = getSharedPreferences("Student_Login_Data", MODE_PRIVATE);
         Gson gson = new Gson();
-        String serObj = shared.getString("StudentDetails", "");
+        String studentDetails = shared.getString("StudentDetails", "");
         // The student's details come from the login JSON stored under "StudentDetails".
-        LoginModel loginModel = gson.fromJson(serObj, LoginModel.class);
+        LoginModel loginModel = gson.fromJson(studentDetails, LoginModel.class);
         Student_id = loginModel.getDetails().getStudentid();
         SESSION = loginModel.getDetails().getSession();
         SCHOOLID = loginModel.getDetails().getSchoolid();
