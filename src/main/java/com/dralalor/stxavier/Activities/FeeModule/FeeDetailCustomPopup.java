@@ -14,7 +14,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dralalor.stxavier.Adapter.FeeDetailAdapter;
@@ -23,6 +22,7 @@ import com.dralalor.stxavier.R;
 import com.dralalor.stxavier.UtilityTools.APPConstants;
 import com.dralalor.stxavier.UtilityTools.Const;
 import com.dralalor.stxavier.UtilityTools.Utils;
+import com.dralalor.stxavier.UtilityTools.multipart.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,6 @@ public class FeeDetailCustomPopup extends Dialog {
     String Student_id, SESSION, SelectedFeeType, SCHOOLID, Installment_Id, JWTToken;
     ImageView cross;
     RecyclerView fee_detail;
-    private static RequestQueue sRequestQueue;
 
     public FeeDetailCustomPopup(Context c, String Student_id, String SESSION, String SelectedFeeType, String SCHOOLID, String Installment_Id) {
         super(c);
@@ -106,10 +105,8 @@ public class FeeDetailCustomPopup extends Dialog {
                 return param;
             }
         };
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(c.getApplicationContext());
-        }
-        sRequestQueue.getCache().clear();
-        sRequestQueue.add(stringRequest);
+        RequestQueue requestQueue = VolleySingleton.getInstance(c).getRequestQueue();
+        requestQueue.getCache().clear();
+        requestQueue.add(stringRequest);
     }
 }

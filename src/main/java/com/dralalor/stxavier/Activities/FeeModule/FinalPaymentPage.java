@@ -22,7 +22,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lorrovia.atompaynetzsdk.AtomAES;
 import com.lorrovia.atompaynetzsdk.PayActivity;
 import com.google.gson.Gson;
@@ -33,6 +32,7 @@ import com.dralalor.stxavier.R;
 import com.dralalor.stxavier.UtilityTools.Const;
 import com.dralalor.stxavier.UtilityTools.Utility;
 import com.dralalor.stxavier.UtilityTools.Utils;
+import com.dralalor.stxavier.UtilityTools.multipart.VolleySingleton;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -75,7 +75,6 @@ public class FinalPaymentPage extends AppCompatActivity {
     String enc = null;
     String decStr = "encrypted response";
     public  static MyViewModels myViewModels;
-    private static RequestQueue requestQueue;
 
 
     @Override
@@ -467,10 +466,7 @@ public class FinalPaymentPage extends AppCompatActivity {
     }
 
     private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return requestQueue;
+        return VolleySingleton.getInstance(this).getRequestQueue();
     }
 
     public String getDeviceId(Context context){

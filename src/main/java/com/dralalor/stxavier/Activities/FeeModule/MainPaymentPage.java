@@ -12,11 +12,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.dralalor.stxavier.Activities.FeeModule.model.AtomparamsModel;
 import com.dralalor.stxavier.UtilityTools.APPConstants;
 import com.dralalor.stxavier.UtilityTools.Const;
 import com.dralalor.stxavier.UtilityTools.Utils;
+import com.dralalor.stxavier.UtilityTools.multipart.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,6 @@ public class MainPaymentPage {
 
     Context context;
     String Gateway_id, selected_Installment_Months, token, transection_id, selectedFeeType, Master_Account_id;
-    private static RequestQueue requestQueue;
 
     public MainPaymentPage(Context context, int GW_ID, int GAPI_ID, int total_Payable_Amount, String Gateway_Name, String Api_File_Name, String Method_Name, String school_code, String selectedFeeType, String SESSION, String Master_Account_id, String Student_id, String selected_Installment_Months, String token, String transection_id) {
         this.context = context;
@@ -106,9 +105,7 @@ public class MainPaymentPage {
                 return headers;
             }
         };
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
+        RequestQueue requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
     }

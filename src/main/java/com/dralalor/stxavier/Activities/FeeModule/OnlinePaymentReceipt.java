@@ -18,7 +18,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dralalor.stxavier.Activities.LoginModule.model.LoginModel;
@@ -29,6 +28,7 @@ import com.dralalor.stxavier.UtilityTools.APPConstants;
 import com.dralalor.stxavier.UtilityTools.Const;
 import com.dralalor.stxavier.UtilityTools.NetworkUtil;
 import com.dralalor.stxavier.UtilityTools.Utils;
+import com.dralalor.stxavier.UtilityTools.multipart.VolleySingleton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,7 +51,6 @@ public class OnlinePaymentReceipt extends AppCompatActivity {
     CircleImageView home_profile_image;
     TextView tv_studentname, sectionid;
     String Student_id, SESSION, SCHOOLID, JWTToken;
-    private static RequestQueue sRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,10 +123,7 @@ public class OnlinePaymentReceipt extends AppCompatActivity {
                 return param;
             }
         };
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        RequestQueue requestQueue = sRequestQueue;
+        RequestQueue requestQueue = VolleySingleton.getInstance(this).getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
