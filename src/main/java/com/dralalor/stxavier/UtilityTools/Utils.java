@@ -47,6 +47,12 @@ public class Utils {
     /**
      * Creates and shows a modal spinner. Callers only dismiss it.
      */
+    /** Whether the day year-month-day (month 1-12) falls after the day given as {dd, MM, yyyy}. */
+    public static boolean isAfter(int year, int month, int day, String[] dmy) {
+        return year * 10000 + month * 100 + day > Integer.parseInt(dmy[2]) * 10000
+                + Integer.parseInt(dmy[1]) * 100 + Integer.parseInt(dmy[0]);
+    }
+
     public static Dialog initProgressDialog(Context context) {
         Dialog dialog = new Dialog(context, R.style.dialogstyle);
         dialog.setContentView(new ProgressBar(context));

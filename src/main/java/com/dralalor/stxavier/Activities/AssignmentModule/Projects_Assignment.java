@@ -406,9 +406,7 @@ public class Projects_Assignment extends AppCompatActivity {
 
             fromdatetv.setText(FromDte);
             // Keep the to date from falling before the new from date.
-            String[] to = Seleceted_ToDate.split("/");
-            if (year * 10000 + month * 100 + dayOfMonth > Integer.parseInt(to[2]) * 10000
-                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+            if (Utils.isAfter(year, month, dayOfMonth, Seleceted_ToDate.split("/"))) {
                 Seleceted_ToDate = Seleceted_FromDate;
                 todatetv.setText(FromDte);
             }

@@ -423,9 +423,7 @@ public class Stu_AssignmentActivity extends AppCompatActivity {
             String Sfromdate = strday + "-" + strmonth + "-" + stryear;
             fromdatetv.setText(Sfromdate);
             // Keep the to date from falling before the new from date.
-            String[] to = Seleceted_ToDate.split("/");
-            if (year * 10000 + month * 100 + day > Integer.parseInt(to[2]) * 10000
-                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+            if (Utils.isAfter(year, month, day, Seleceted_ToDate.split("/"))) {
                 Seleceted_ToDate = Seleceted_FromDate;
                 todatetv.setText(Sfromdate);
             }

@@ -316,9 +316,7 @@ public class ENoticeActivity extends AppCompatActivity {
             String Selecteddate = daystr + "-" + monthstr + "-" + yearnew;
             ENoticeActivity.fromdatetv.setText(Selecteddate);
             // Keep the to date from falling before the new from date.
-            String[] to = Seleceted_ToDate.split("/");
-            if (year * 10000 + month * 100 + day > Integer.parseInt(to[2]) * 10000
-                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+            if (Utils.isAfter(year, month, day, Seleceted_ToDate.split("/"))) {
                 Seleceted_ToDate = Seleceted_FromDate;
                 ENoticeActivity.todatetv.setText(Selecteddate);
             }

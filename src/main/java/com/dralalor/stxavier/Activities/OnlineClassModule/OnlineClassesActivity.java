@@ -514,9 +514,7 @@ public class OnlineClassesActivity extends AppCompatActivity implements PreMeeti
             String fromdate = strD + "-" + strM + "-" + yy;
             fromdatetv.setText(fromdate);
             // Keep the to date from falling before the new from date.
-            String[] to = todatetv.getText().toString().split("-");
-            if (yy * 10000 + mm * 100 + dd > Integer.parseInt(to[2]) * 10000
-                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+            if (Utils.isAfter(yy, mm, dd, todatetv.getText().toString().split("-"))) {
                 Seleceted_ToDate = Seleceted_FromDate;
                 todatetv.setText(fromdate);
             }

@@ -402,9 +402,7 @@ public class OverClassesActivity extends AppCompatActivity {
             String showDate = dayx + "-" + monthx + "-" + year;
             fromdatetv.setText(showDate);
             // Keep the to date from falling before the new from date.
-            String[] to = Seleceted_ToDate.split("/");
-            if (year * 10000 + (month + 1) * 100 + day > Integer.parseInt(to[2]) * 10000
-                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+            if (Utils.isAfter(year, month + 1, day, Seleceted_ToDate.split("/"))) {
                 Seleceted_ToDate = Seleceted_FromDate;
                 todatetv.setText(showDate);
             }

@@ -318,9 +318,7 @@ public class VoiceCallHisory extends AppCompatActivity {
             String showdate = dayS + "-" + monthString + "-" + year;
             fromdatetv.setText(showdate);
             // Keep the to date from falling before the new from date.
-            String[] to = selectedtodate.split("/");
-            if (year * 10000 + (month + 1) * 100 + day > Integer.parseInt(to[2]) * 10000
-                    + Integer.parseInt(to[1]) * 100 + Integer.parseInt(to[0])) {
+            if (Utils.isAfter(year, month + 1, day, selectedtodate.split("/"))) {
                 selectedtodate = selectedfromdate;
                 todatetv.setText(showdate);
             }
