@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 import android.widget.EditText;
@@ -19,6 +20,8 @@ import com.dralalor.stxavier.Activities.LoginModule.SiblingsActivity;
 import com.dralalor.stxavier.Phone;
 import com.dralalor.stxavier.R;
 import com.dralalor.stxavier.UtilityTools.FingerprintKeyStoreUtil;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+
+import schoolserver.Records;
 
 /** Student login and its failures, parent login through the child picker, biometric login. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,31 @@ public class LoginTest {
         login.findViewById(R.id.loginbtn).performClick();
         Steps.dialogWith("Credientials Mismatch or No Record Found");
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** A student whose app must be verified gets in by picking their own phone number. */
+    @Test
+    public void verifiedStudentLogsInWithTheirOwnNumber() {
+        JsonObject ishaan = Records.find(Phone.SERVER.db.list("core", "students"), "STUDENTID", "1004");
+        ishaan.addProperty("verifyapp", 1);
+        try {
+            Activity login = Steps.school("sxsd");
+            ((EditText) login.findViewById(R.id.et_user_id)).setText("STU1004");
+            ((EditText) login.findViewById(R.id.et_password)).setText("pass456");
+            while (shadowOf(login).getNextStartedActivityForResult() != null) {
+                // drops the start of this screen
+            }
+            login.findViewById(R.id.loginbtn).performClick();
+            Phone.waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+            Intent picker = shadowOf(login).getNextStartedActivityForResult().intent;
+            shadowOf(login).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().putExtra(Credential.EXTRA_KEY, new Credential.Builder("9800000004").build()));
+            Activity home = Phone.follow(login);
+            assertEquals(HomeActivity.class, home.getClass());
+            assertTrue(Phone.shown(home).contains("Ishaan Gupta"));
+        } finally {
+            ishaan.addProperty("verifyapp", 0);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dralalor.stxavier.onlinetest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +125,7 @@ public class OnlineTestTest {
         assertEquals(1, answers(9011).size());
     }
 
-    /** An answer given before and changed now stays changed after paging away and back, and counts once. */
+    /** An answer given before and changed now stays changed after paging away and back, is not sent again, and counts once. */
     @Test
     public void changedAnswerStaysAfterPagingAway() {
         Online_Test_Objective test = begin(sets(), 0);
@@ -137,6 +138,7 @@ public class OnlineTestTest {
         page(again, 1).findViewById(R.id.tv_questionA).performClick();
         Phone.waitFor(() -> answers(9011).get("5011").getAsInt() == 50111);
         ViewPager pages = again.findViewById(R.id.vp_QuestionPapers);
+        Dialog lastSent = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.ll_next_question).performClick();
         settle(pages);
         again.findViewById(R.id.ll_next_question).performClick();
@@ -145,6 +147,7 @@ public class OnlineTestTest {
         settle(pages);
         Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((RadioButton) page(again, 1).findViewById(R.id.tv_questionA)).isChecked());
+        assertSame("the rebuilt page sends its answer again", lastSent, ShadowDialog.getLatestDialog());
         assertEquals(50111, answers(9011).get("5011").getAsInt());
         assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_attemptedquestion));
     }

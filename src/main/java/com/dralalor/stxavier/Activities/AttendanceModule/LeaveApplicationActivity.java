@@ -635,7 +635,7 @@ public class LeaveApplicationActivity extends AppCompatActivity
                     Utils.T_Short(LeaveApplicationActivity.this, "Could not load the selected image");
                 }
 
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
                 Utils.T_Short(LeaveApplicationActivity.this, "Could not load the selected image");
             }

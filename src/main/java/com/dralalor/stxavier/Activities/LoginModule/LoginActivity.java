@@ -437,6 +437,9 @@ public class LoginActivity extends AppCompatActivity {
                     isParent = "No";
 
                     if (loginDetails.getVerifyapp() == 1) {
+                        // The phone number picked below must be the student's own.
+                        mobile_no = loginDetails.getMobileno();
+                        loginModel = model;
                         HintRequest hintRequest = new HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build();
                         PendingIntent credentials = Credentials.getClient(LoginActivity.this).getHintPickerIntent(hintRequest);
 
@@ -599,6 +602,10 @@ public class LoginActivity extends AppCompatActivity {
                     editor1.putString("NAME", NAME);
                     editor1.putString("olesexamstartmode", olesexamstartmode);
                     editor1.putString("SCHOOLID", SCHOOLID);
+                    // The login's own details, as the login without verification stores them.
+                    Utils.addStudentLoginToSharedPref(LoginActivity.this, true);
+                    editor1.putString("StudentDetails", new Gson().toJson(loginModel));
+                    Utils.putStudentKeys(editor1, loginDetails);
 
                     editor1.putLong("ExpiredDate", System.currentTimeMillis() + TimeUnit.HOURS.toMillis(12));
                     editor1.commit();
@@ -606,7 +613,7 @@ public class LoginActivity extends AppCompatActivity {
                     SharedPreferences preferences = getSharedPreferences("is_preview_login", Context.MODE_PRIVATE);
                     String Student_id = preferences.getString("Student_id", "");
 
-                    if (LOGINID.equals(Student_id)) {
+                    if (loginDetails.getLoginid().equals(Student_id)) {
                         SharedPreferences sharedPreferences = getSharedPreferences("Notification", Context.MODE_PRIVATE);
                         String Notification_id = sharedPreferences.getString("Notification_id", "");
 

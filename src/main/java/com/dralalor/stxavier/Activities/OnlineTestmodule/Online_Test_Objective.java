@@ -1115,13 +1115,13 @@ public class Online_Test_Objective extends AppCompatActivity {
             RadioButton tv_questionC = qC;
             RadioButton tv_questionB = qB;
             // No listener here deselects the others for it, so each one unchecks the other options
-            // by hand to keep at most one checked. Every check sends that option's id to the
-            // server at once, with the current remaining seconds and flag "1", so the page stays
-            // open.
+            // by hand to keep at most one checked. Every check of an option that is not already the
+            // stored choice sends its id to the server at once, with the current remaining seconds
+            // and flag "1", so the page stays open.
             qA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
+                    if (isChecked && !"A".equals(queCHB.checkAnsNo)) {
                         switch (buttonView.getId()) {
                             case R.id.tv_questionA:
                                 tv_questionB.setChecked(false);
@@ -1149,7 +1149,7 @@ public class Online_Test_Objective extends AppCompatActivity {
             qB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
+                    if (isChecked && !"B".equals(queCHB.checkAnsNo)) {
                         switch (buttonView.getId()) {
                             case R.id.tv_questionB:
                                 qA.setChecked(false);
@@ -1176,7 +1176,7 @@ public class Online_Test_Objective extends AppCompatActivity {
             qC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
+                    if (isChecked && !"C".equals(queCHB.checkAnsNo)) {
                         switch (buttonView.getId()) {
                             case R.id.tv_questionC:
                                 qA.setChecked(false);
@@ -1202,7 +1202,7 @@ public class Online_Test_Objective extends AppCompatActivity {
             qD.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
+                    if (isChecked && !"D".equals(queCHB.checkAnsNo)) {
                         switch (buttonView.getId()) {
                             case R.id.tv_questionD:
                                 qA.setChecked(false);
@@ -1230,7 +1230,8 @@ public class Online_Test_Objective extends AppCompatActivity {
             Log.e("", "Get_CheckAns_ans" + questionsModelLists.get(position).getCheckAnsNo());
 
             // Saved answers are restored after the four listeners above are attached, so a
-            // setChecked(true) here also runs that option's listener. ans_option comes from the
+            // setChecked(true) here also runs that option's listener, which sends only an answer
+            // that is not yet the session's stored choice. ans_option comes from the
             // server for answers given earlier and is applied only when checkAnsNo, the choice
             // made in this session, is empty, so the session choice wins when both are set.
             if (!queCHB.getAns_option().equals("") && queCHB.getCheckAnsNo().equals("")) {

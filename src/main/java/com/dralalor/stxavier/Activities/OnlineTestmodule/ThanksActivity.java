@@ -953,7 +953,7 @@ public class ThanksActivity extends AppCompatActivity {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // Unchecking also fires this listener with b false, and that case is ignored,
                     // so clearing the other three options below sends nothing.
-                    if (b) {
+                    if (b && !"A".equals(questionsModelList.checkAnsNo)) {
                         switch (compoundButton.getId()) {
                             case R.id.tv_questionA:
 
@@ -987,7 +987,7 @@ public class ThanksActivity extends AppCompatActivity {
             tv_questionB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                    if (b && !"B".equals(questionsModelList.checkAnsNo)) {
                         switch (compoundButton.getId()) {
                             case R.id.tv_questionB:
                                 tv_questionA.setChecked(false);
@@ -1014,7 +1014,7 @@ public class ThanksActivity extends AppCompatActivity {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
 
-                    if (b) {
+                    if (b && !"C".equals(questionsModelList.checkAnsNo)) {
                         switch (compoundButton.getId()) {
                             case R.id.tv_questionC:
                                 tv_questionA.setChecked(false);
@@ -1039,7 +1039,7 @@ public class ThanksActivity extends AppCompatActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-                    if (b) {
+                    if (b && !"D".equals(questionsModelList.checkAnsNo)) {
                         switch (compoundButton.getId()) {
                             case R.id.tv_questionD:
                                 tv_questionA.setChecked(false);
@@ -1063,8 +1063,8 @@ public class ThanksActivity extends AppCompatActivity {
             });
 
             // The option listeners are attached above, before this block restores the stored
-            // choice. Calling setChecked(true) here therefore fires that listener, which sends the
-            // same answer to the server again each time the page is instantiated.
+            // choice. Calling setChecked(true) here therefore fires that listener, which sends
+            // nothing, as the option is already the stored choice.
             if (!questionsModelList.getCheckAnsNo().equals("")) {
                 if (questionsModelList.getCheckAnsNo().equals("A")) {
                     tv_questionA.setChecked(true);

@@ -309,7 +309,7 @@ public class LocalGuardienActivity extends AppCompatActivity {
                 }
                 garrdianimage.setImageBitmap(bitmapImage);
                 UploadHomeWork("G");
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 Utils.T_Short(LocalGuardienActivity.this, APPConstants.errorTryLater);
             }
 

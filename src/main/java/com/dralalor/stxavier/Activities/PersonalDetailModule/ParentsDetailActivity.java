@@ -403,7 +403,7 @@ public class ParentsDetailActivity extends AppCompatActivity {
                 }
                 fatherimage.setImageBitmap(selectedImage);
                 UploadHomeWork("F");
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
                 Utils.T_Short(ParentsDetailActivity.this, APPConstants.errorTryLater);
             }
@@ -436,7 +436,7 @@ public class ParentsDetailActivity extends AppCompatActivity {
                 }
                 motherimg.setImageBitmap(selectedImage);
                 UploadHomeWork("M");
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
                 Utils.T_Short(ParentsDetailActivity.this, APPConstants.errorTryLater);
             }

@@ -234,7 +234,7 @@ public class WriteSuggetionActivity extends AppCompatActivity {
                 try {
                     // If decoding fails, photo stays null and the preview shows no image.
                     photo = (BitmapFactory.decodeStream(getContentResolver().openInputStream(path)));
-                } catch (FileNotFoundException e) {
+                } catch (FileNotFoundException | OutOfMemoryError e) {
                     e.printStackTrace();
                 }
                 suggestionimage.setVisibility(View.VISIBLE);

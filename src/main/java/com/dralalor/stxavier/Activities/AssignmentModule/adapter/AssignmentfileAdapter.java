@@ -8,6 +8,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,8 +151,8 @@ Bitmap bitmap,alteredBitmap;
     }
 
     /**
-     * Fetches url[0] off the main thread and decodes it. onPostExecute then saves a new bitmap
-     * that has the decoded image's width, height and config.
+     * Fetches url[0] off the main thread and decodes it. onPostExecute then saves a copy of the
+     * decoded image.
      */
     public class GetImageFromUrl extends AsyncTask<String, Void, Bitmap> {
         ImageView imageView;
@@ -183,14 +185,15 @@ Bitmap bitmap,alteredBitmap;
             if (bitmap == null) {
                 return;
             }
-            alteredBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+            alteredBitmap = bitmap.copy(bitmap.getConfig(), true);
             saveImage(alteredBitmap);
         }
     }
 
     /**
      * Saves to Pictures/Paint under external storage. The file number is the count of existing
-     * .jpg and .png files plus one: with 3 such files the name is drawing_4.png.
+     * .jpg and .png files plus one, raised past any name already taken: with 3 such files the name
+     * is drawing_4.png, or drawing_5.png if drawing_4.png is there.
      */
     public void saveImage(Bitmap finalBitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
@@ -211,10 +214,12 @@ Bitmap bitmap,alteredBitmap;
 
         if (myDir.exists()) {
             String fname = "/drawing_" + (n + 1) + ".png";
+            while (new File(myDir, fname).exists()) {
+                fname = "/drawing_" + (++n + 1) + ".png";
+            }
             File file = new File(myDir, fname);
             try {
-                // FileOutputStream replaces a file of the same name. An IOException here is
-                // swallowed, so no toast appears and nothing is logged.
+                // An IOException here is swallowed, so no toast appears and nothing is logged.
                 FileOutputStream out = new FileOutputStream(file);
                 // PNG is lossless, so the quality value of 100 has no effect.
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -225,7 +230,8 @@ Bitmap bitmap,alteredBitmap;
                     //run media scanner
                     MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
-                            Toast.makeText(context, "image is saved in gallery and gallery is refreshed.", Toast.LENGTH_SHORT).show();
+                            // The scanner calls back on its own thread, so the toast goes to the main one.
+                            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "image is saved in gallery and gallery is refreshed.", Toast.LENGTH_SHORT).show());
                             Log.d("appname", "image is saved in gallery and gallery is refreshed.");
                         }
                     });
